@@ -1,0 +1,7 @@
+package com.syritix.guess.sdk.event;
+
+/**
+ * Carries no fields, so instances differ only by their type.
+ */
+public class UserInfoEvent {
+}
