@@ -30,7 +30,7 @@ public final class QuotationManager extends BramerelQuotationManager {
     }
 
     private QuotationManager() {
-        super("wss://quotation.example:20011/guess-api-gateway/ws");
+        super(System.getProperty("guess.quotation", "wss://quotation.example:20011/guess-api-gateway/ws"));
         addDispatchMessage(new GameConverter());
         addDispatchMessage(new LotteryInfoConverter());
         addDispatchMessage(new OrderWinConverter());

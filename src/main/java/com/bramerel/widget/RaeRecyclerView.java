@@ -99,9 +99,8 @@ public class RaeRecyclerView extends XRecyclerView {
             super.onChanged();
             Adapter adapter = getAdapter();
             if (null != adapter && null != mPlaceholderViewWeakReference && null != mPlaceholderViewWeakReference.get()) {
-                // A count of exactly 1 is treated as empty. Any other count, including 0,
-                // dismisses the placeholder.
-                if (adapter.getItemCount() == 1) {
+                // An empty adapter shows the placeholder's empty state; any data dismisses it.
+                if (adapter.getItemCount() == 0) {
                     mPlaceholderViewWeakReference.get().empty();
                 } else {
                     mPlaceholderViewWeakReference.get().dismiss();

@@ -85,7 +85,11 @@ public class LauncherActivity extends BasicActivity implements LauncherContract.
 
     @Override
     public void onRouteToGuide(@Nullable AppLauncherInfo info) {
-        info.getGuidePics();
+        if (info == null) {
+            // Nothing cached or loaded (first run offline): there are no guide pictures to show.
+            onRouteToMain();
+            return;
+        }
         ArrayList<String> pics = new ArrayList<>();
         for (AppLauncherInfo.GuidePicsBean bean : info.getGuidePics()) {
             pics.add(bean.getUrl());

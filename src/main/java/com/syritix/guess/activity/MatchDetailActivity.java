@@ -293,10 +293,13 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 		if (Rx.isEmpty(fragments)) {
 			return;
 		}
-		if (fragments.get(0) instanceof MatchDetailFragment) {
-			MatchDetailFragment fragment = (MatchDetailFragment) fragments.get(0);
-			if ((fragment != null) && (null != mAdapter)) {
-				fragment.onLoadData(mMatchInfo, this.mAdapter.getAllRoundInfo(mMatchInfo));
+		// The detail page is looked up by type: other fragments (Glide's) may come first.
+		for (Fragment item : fragments) {
+			if (item instanceof MatchDetailFragment) {
+				MatchDetailFragment fragment = (MatchDetailFragment) item;
+				if ((fragment != null) && (null != mAdapter)) {
+					fragment.onLoadData(mMatchInfo, this.mAdapter.getAllRoundInfo(mMatchInfo));
+				}
 			}
 		}
 	}
@@ -405,7 +408,7 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 		 */
 		private String getUrl(int string) {
 			String url = mContext.getString(string);
-			String domain = "https://api.example/guess-api-gateway/".replace("/guess-api-gateway/", "");
+			String domain = com.syritix.guess.sdk.ApiFactory.getBaseUrl().replace("/guess-api-gateway/", "");
 			String gameCode = mMatchInfo.getGameCode();
 			String homeCode = mMatchInfo.getHomeTeamCode();
 			String leagueCode = mMatchInfo.getLeagueCode();

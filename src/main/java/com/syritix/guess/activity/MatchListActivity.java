@@ -291,9 +291,11 @@ public class MatchListActivity extends BasicActivity implements IMatchOptions {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops cached fragments and cancels the request tagged "MatchList".
+        // Drops cached fragments, cancels the request tagged "MatchList" and unregisters the
+        // shared trade-dialog listener.
         mMatchListItemAdapter.clear();
         RxObservable.dispose("MatchList");
+        mOnMatchItemClickListener.destroy();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.bramerel.module.basic.AppRouter;
 import com.bramerel.module.basic.BasicActivity;
 import com.syritix.guess.R;
 import com.syritix.guess.sdk.model.PropInfo;
+import com.syritix.guess.sdk.utils.AppFormater;
 
 /**
  * 支付状态
@@ -40,7 +41,7 @@ public class PaymentStateActivity extends BasicActivity {
 
         // Without a prop, the amount view keeps the text from the layout.
         if(propInfo != null){
-            mAmountView.setText(getString(R.string.format_price, propInfo.getPropertyPrice()));
+            mAmountView.setText(getString(R.string.format_price, AppFormater.formatPrice(propInfo.getPropertyPrice())));
         }
     }
 

@@ -44,10 +44,9 @@ public class ShareAppActivity extends BasicActivity implements ShareDialogFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_app);
 
-        // The sheet is built once here and reused by every share click, so its content and
-        // listener are set only at this point.
+        // The sheet is built once here and reused by every share click. Its content is set on
+        // each share (performShare), so the link carries the login made in the meantime.
         mDialog = new ShareDialogFragment();
-        mDialog.setShareWeb(this, getString(R.string.url_share), getString(R.string.share_app_title), getString(R.string.share_app_desc), 0);
         mDialog.setOnShareClickListener(this);
 
         // The tag groups this request so that onDestroy can dispose it. Both places must use the
@@ -119,6 +118,7 @@ public class ShareAppActivity extends BasicActivity implements ShareDialogFragme
     }
 
     private void performShare() {
+        mDialog.setShareWeb(this, getString(R.string.url_share), getString(R.string.share_app_title), getString(R.string.share_app_desc), 0);
         mDialog.show(getSupportFragmentManager(), "ShareDialogFragment");
     }
 

@@ -175,7 +175,7 @@ public class MatchItemAdapter extends RaeAdapter<MatchInfo, RecyclerView.ViewHol
 
     private void onBindGroupViewHolder(final GroupTitleHolder viewHolder,final int position) {
         // With no presenter, the title falls back to "分组" plus the position, for example "分组3".
-        String title=mPresenter==null?"分组"+position:mPresenter.getMatchGroupTitle(getDataItem(position),position);
+        CharSequence title=mPresenter==null?"分组"+position:mPresenter.getMatchGroupTitle(getDataItem(position),position);
         viewHolder.setTitle(title);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -368,7 +368,7 @@ public class TradeDialogFragment extends BasicDialogFragment
     /**
      * Three outcomes. First, there is no usable money and no coupon money, or a selected coupon
      * whose type is not "2" brings in 0; the button then switches to go-recharge mode, and that
-     * text is the mode flag. Second, usable money is below 100; the button is disabled. Otherwise
+     * text is the mode flag. Second, the stake (capital) is below 100; the button is disabled. Otherwise
      * the button shows capital minus coupon money, never below 0. For example, capital 1000 and
      * coupon 300 show 700.
      */
@@ -381,7 +381,7 @@ public class TradeDialogFragment extends BasicDialogFragment
             showError(getString(R.string.trade_not_capital));
             mTradeView.setState(2);
             mTradeView.setText(R.string.go_recharge);
-        } else if (usableMoney < 100) {
+        } else if (capital < 100) {
             showError("单笔下注不能小于100金豆");
             mTradeView.setState(2);
             mTradeView.setText("请重新下注");

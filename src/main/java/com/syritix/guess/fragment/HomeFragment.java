@@ -227,7 +227,7 @@ public class HomeFragment extends BasicFragment implements onMatchItemChangedLis
     }
 
 
-    @OnClick(R.id.img_menu)
+    @OnClick(R.id.img_mine)
     public void onMineViewClick() {
         if (mActivity != null) {
             mActivity.openDrawer();
@@ -239,7 +239,7 @@ public class HomeFragment extends BasicFragment implements onMatchItemChangedLis
         AppRouter.routeToOrder(getContext());
     }
 
-    @OnClick(R.id.ll_match_layout)
+    @OnClick(R.id.ll_match_title_layout)
     public void onMatchTitleLayoutClick() {
         AppRouter.routeToAllMatch(getContext());
     }

@@ -120,8 +120,10 @@ public class MatchItemClickListener implements onMatchItemClickListener,DialogIn
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Any close of the dialog clears the highlight in the listeners. The stored selection
-        // fields are left as they are here.
+        // Any close of the dialog clears the highlight in the listeners and the stored selection,
+        // so the next tap on the same cell opens the dialog again.
+        mMatchInfo = null;
+        mTradeType = null;
         notifyMatchItemChanged(null,null);
 
         if (mOnTradeDialogStateChangedListener != null) {

@@ -315,6 +315,6 @@ public class MatchListFragment extends BasicFragment implements onMatchItemChang
     }
 
     private String getDay() {
-        return getArguments() == null ? "" : getArguments().getString("day");
+        return getArguments() == null ? "" : String.valueOf(getArguments().getInt("day"));
     }
 }

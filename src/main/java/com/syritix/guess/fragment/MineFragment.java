@@ -57,7 +57,7 @@ public class MineFragment extends BasicFragment {
         // never holds a destroyed fragment.
         EventBus.getDefault().register(this);
 
-        RxObservable.create(ApiFactory.getInstance().getUserApi().getAppConfig(), "Setting")
+        RxObservable.create(ApiFactory.getInstance().getUserApi().getAppConfig(), "MineFragment")
                 .subscribe(new ApiDefaultObserver<AppConfigInfo>() {
                     // Errors are dropped on purpose, so the help links stay inert instead of
                     // showing a message.

@@ -111,9 +111,9 @@ public class GiftShopPresenterImpl extends BasicPresenter<GiftShopContract.View>
             mView.onNotMoney();
             return;
         }
-        // Compares against one gift's price; count is not multiplied in. For example, 500 against
-        // a gift needing 600 is refused.
-        if (mBalanceInfo.getAmountGuess() < gift.getNeedBeanCount()) {
+        // Compares against the price of all the gifts asked for. For example, 1000 against two
+        // gifts needing 600 each is refused.
+        if (mBalanceInfo.getAmountGuess() < gift.getNeedBeanCount() * count) {
             //余额不足
             mView.onNotMoney();
             return;

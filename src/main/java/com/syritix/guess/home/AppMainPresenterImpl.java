@@ -53,9 +53,11 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
         super(view);
 
         mUserApi = getApiProvider().getUserApi();
-        // Registered for the "winning" filter here and unregistered in destroy, so the singleton
-        // stops calling this presenter once the screen is gone.
-        QuotationManager.getInstance().register(this, new QuotationFilter("winning"));
+        // Registered for the "winning" and "toUser" filter here and unregistered in destroy, so the
+        // singleton stops calling this presenter once the screen is gone.
+        QuotationFilter filter = new QuotationFilter("winning");
+        filter.addAction("toUser");
+        QuotationManager.getInstance().register(this, filter);
     }
 
     @Override

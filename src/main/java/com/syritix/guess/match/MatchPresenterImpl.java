@@ -19,7 +19,6 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -67,7 +66,7 @@ public class MatchPresenterImpl extends BasicPresenter<MatchContract.View> imple
     @Override
     public void destroy() {
         super.destroy();
-        EventBus.getDefault().unregister(this);
+        QuotationManager.getInstance().unregister(this);
     }
 
     /**

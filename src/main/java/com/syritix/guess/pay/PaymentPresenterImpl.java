@@ -3,6 +3,7 @@ package com.syritix.guess.pay;
 import android.support.annotation.NonNull;
 
 import com.bramerel.module.basic.BasicPresenter;
+import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.ApiObserver;
 import com.syritix.guess.sdk.IPaymentApi;
 import com.syritix.guess.sdk.model.PaymentInfo;
@@ -72,7 +73,7 @@ public class PaymentPresenterImpl extends BasicPresenter<PaymentContract.View> i
         }
         // Takes the base address with the gateway path removed, then adds the recharge route and
         // the prop price as formatted by %s. A price of 6 gives a path ending in recharge/6.
-        String callBackUrl = String.format("%s/guess/index.html?indexRouter=recharge/%s", "https://app.example/guess-api-gateway/".replace("/guess-api-gateway/", ""), propInfo.getPropertyPrice());
+        String callBackUrl = String.format("%s/guess/index.html?indexRouter=recharge/%s", ApiFactory.getBaseUrl().replace("/guess-api-gateway/", ""), propInfo.getPropertyPrice());
         Observable<PaymentParamInfo> paymentObservable;
         // Only the IPSPAYH5 channel code, in any letter case, uses doPay with the callback URL.
         // Every other channel goes through alipay without it.

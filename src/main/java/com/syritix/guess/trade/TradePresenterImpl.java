@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.bramerel.module.basic.BasicPresenter;
-import com.syritix.guess.presenter.R;
+import com.syritix.guess.R;
 import com.syritix.guess.sdk.ApiObserver;
 import com.syritix.guess.sdk.AppGson;
 import com.syritix.guess.sdk.IMatchApi;

@@ -47,6 +47,7 @@ public class BindPhonePresenterImpl extends BasicPresenter<BindPhoneContract.Vie
                     protected void onError(@NonNull BindPhoneContract.View view, String message) {
                         mSMSCountDownTimer.cancel();
                         mSMSCountDownTimer.onFinish();
+                        view.onSmsFailed(message);
                     }
 
                     @Override

@@ -32,7 +32,10 @@ public class OAuthLoginPresenterImpl extends LoginPresenterImpl implements Login
     @Override
     public void login() {
         String phone = mView.getPhone();
-        if (TextUtils.isEmpty(phone)) {
+        // getPhone() is a WeChat unionid only on the agent-code screen, which also passes the
+        // WeChat profile (gender is always set there). On the login screen it is the typed phone
+        // number and the profile getters return null, so WeChat authorisation runs.
+        if (TextUtils.isEmpty(phone) || mView.getGender() == null) {
             Activity activity = (Activity) mView.getContext();
             UMShareAPI api = UMShareAPI.get(mView.getContext());
             api.deleteOauth(activity, SHARE_MEDIA.WEIXIN, null);

@@ -28,16 +28,17 @@ public class RaeWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(final WebView webView, String url, String message, final JsResult result) {
-        IAppDialog dialog = new DialogBuilder(webView.getContext()).build();
+        IAppDialog dialog = new DialogBuilder(webView.getContext()).setCancelable(false).build();
         dialog.setMessage(message);
         dialog.setButtonVisibility(0, View.GONE);
         dialog.setOnClickListener(1, new IAppDialogClickListener() {
             @Override
             public void onClick(IAppDialog dialogInterface, int which) {
+                dialogInterface.dismiss();
                 result.confirm();
             }
         });
-
+        dialog.show();
         return true;
     }
 

@@ -23,15 +23,15 @@ public final class AppFormater {
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat();
 
     /**
-     * Amounts above 10000 are shown in units of 万 with two decimals, e.g. 25000 -> "2.5万". Exactly
-     * 10000 stays "10000".
+     * Amounts above 10000 are shown in units of 万 with two decimals, e.g. 25000 -> "2.5万", and
+     * above 100000000 in units of 亿. Exactly 10000 stays "10000".
      */
     public static String formatAmount(int amount) {
+        if (amount > 100000000) {
+            return BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(100000000), 2).floatValue() + "亿";
+        }
         if (amount > 10000) {
             return BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(10000), 2).floatValue() + "万";
-        }
-        if (amount > 10000000) {
-            return BigDecimalUtil.divide(new BigDecimal(amount), new BigDecimal(10000000), 2).floatValue() + "亿";
         }
         // "#.##" prints whole numbers with no grouping or decimals, e.g. 9999 -> "9999".
         decimalFormat.applyPattern("#.##");

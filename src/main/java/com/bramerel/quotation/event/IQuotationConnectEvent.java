@@ -1,0 +1,8 @@
+package com.bramerel.quotation.event;
+
+/**
+ * Callback for the socket's connect results.
+ */
+public interface IQuotationConnectEvent {
+    void onEvent(QuotationConnectEvent event);
+}
