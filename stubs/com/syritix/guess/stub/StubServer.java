@@ -511,7 +511,7 @@ public class StubServer {
         mRoutes.put("guess/league/count", this::leagueCount);
         mRoutes.put("guess/league/list", r -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject l : mLeagues.values()) list.add(o("code", l.get("code").getAsString(), "name", l.get("name").getAsString()));
+            for (JsonObject l : mLeagues.values()) list.add(o("leagueCode", l.get("code").getAsString(), "leagueName", l.get("name").getAsString()));
             return list;
         });
         mRoutes.put("guess/auth/order/trade", this::trade);

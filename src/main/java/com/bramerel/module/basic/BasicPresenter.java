@@ -36,6 +36,7 @@ public abstract class BasicPresenter<V extends IAppPresenterView> implements IAp
     @Override
     public void destroy() {
         cancelRequest();
+        mView = null;
     }
 
     /**

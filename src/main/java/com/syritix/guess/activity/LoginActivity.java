@@ -159,6 +159,14 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
             // The button stays in state 1 until onSmsSuccess or onSmsFailed sets it back to 0.
             mNextStepView.setState(1);
         }
+        // When the number has changed, the pending code is cancelled and the typed code is
+        // cleared before the new code is sent. The same number keeps the typed code.
+        if (!TextUtils.equals(mPhoneNumber, getPhone())) {
+            mPresenter.cancelSmsCode();
+            mSmsCodeView.setText("");
+        }
+        // Remembered so the next step can tell whether the number was edited.
+        mPhoneNumber = getPhone();
         onSendSmsViewClick();
     }
 
@@ -202,14 +210,6 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
         mSmsCodeLayout.startAnimation(AnimationUtils.loadAnimation(this, android.R.anim.fade_in));
         mPhoneView.clearFocus();
         mSmsCodeView.requestFocus();
-        // When the number has changed, the pending code is cancelled and the typed code is
-        // cleared. The same number keeps both.
-        if (!TextUtils.equals(mPhoneNumber, getPhone())) {
-            mPresenter.cancelSmsCode();
-            mSmsCodeView.setText("");
-        }
-        // Remembered so the next step can tell whether the number was edited.
-        mPhoneNumber = getPhone();
         mPhoneTipsLayout.setVisibility(View.VISIBLE);
         mLogoView.setVisibility(View.GONE);
         mContractLayout.setVisibility(View.GONE);
@@ -251,6 +251,7 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
 
     @Override
     public void onNeedAgentCode(String wechatOpenId, String wechatNickName, String wechatImageUrl, String wechatGender) {
+        AppUI.dismiss();
         AppRouter.routeToWechat(this, wechatOpenId, wechatNickName, wechatImageUrl, wechatGender);
         // This WeChat account needs an agent code, which is entered on the WeChat screen, so this
         // screen closes.
