@@ -276,6 +276,10 @@ public class StubServer {
                 } else if ("DRAW".equals(win)) {
                     setOrderStatus(o, "walking", stake);
                     beanMove(a, Integer.parseInt(o.get("realGuessMoney").getAsString()), o.get("guessRoundCode").getAsString(), "竞猜走水退还", o.get("orderCode").getAsString(), "");
+                } else if ("2".equals(o.get("couponType").getAsString())) {
+                    int back = Integer.parseInt(o.get("couponValue").getAsString());
+                    setOrderStatus(o, "fail", back);
+                    beanMove(a, back, o.get("guessRoundCode").getAsString(), "竞猜未中返还", o.get("orderCode").getAsString(), "");
                 } else {
                     setOrderStatus(o, "fail", 0);
                 }
@@ -493,7 +497,11 @@ public class StubServer {
         mRoutes.put("guess/auth/order/queryUnReadOrder", r -> unread(r.user()));
         mRoutes.put("guess/auth/order/updateOrderFlag", this::readOrders);
         mRoutes.put("activity/user/assignment/infos", r -> tasks(r.user()));
-        mRoutes.put("activity/user/assignment/addBeans", r -> grant(r.user(), r.s("activityCode"), o()));
+        mRoutes.put("activity/user/assignment/addBeans", r -> {
+            JsonObject reply = grant(r.user(), r.s("activityCode"), o());
+            if (!reply.has("assignmentName")) throw new Err("-1", "任务已完成"); // done already (today) or unknown
+            return reply;
+        });
         mRoutes.put("user/users/statistics/referee/count", this::referees);
         mRoutes.put("user/users/task/records", r -> signRecords(r.user()));
         mRoutes.put("activity/user/task/hasSigned", r -> signState(r.user()));
@@ -699,6 +707,7 @@ public class StubServer {
         JsonArray guide = new JsonArray();
         for (int i = 1; i <= l.get("guidePages").getAsInt(); i++) guide.add(o("url", url("/pic/guide-" + i + ".png?w=360&h=640")));
         String startUrl = l.get("startUrl").getAsString();
+        if (startUrl.startsWith("/page/")) startUrl = url(startUrl);
         return o("startPic", url("/pic/start.png?w=360&h=640"), "startUrl", startUrl, "guidePics", guide);
     }
 
@@ -932,7 +941,8 @@ public class StubServer {
             if (coupon == null || !"NO_USE".equals(couponStatus(coupon))) throw new Err("-1", "优惠券不可用");
             if (total < coupon.get("couponLimit").getAsInt()) throw new Err("-1", "未达到优惠券使用门槛");
         }
-        int deduct = coupon == null ? 0 : Math.min(total, Integer.parseInt(coupon.get("couponAmount").getAsString()));
+        // a type "2" coupon deducts nothing now: its amount comes back if the guess is lost
+        int deduct = coupon == null || "2".equals(coupon.get("couponType").getAsString()) ? 0 : Math.min(total, Integer.parseInt(coupon.get("couponAmount").getAsString()));
         if (total - deduct > a.beans) throw new Err("-1", "金豆余额不足");
         if (coupon != null) {
             coupon.addProperty("status", "IS_USE");
@@ -959,7 +969,7 @@ public class StubServer {
                     "realGuessMoney", String.valueOf(real), "guessWinMoney", "0",
                     "couponName", coupon == null ? "" : coupon.get("couponName").getAsString(),
                     "couponType", coupon == null ? "" : coupon.get("couponType").getAsString(),
-                    "couponValue", coupon == null ? "" : coupon.get("couponValue").getAsString(),
+                    "couponValue", coupon == null ? "0" : coupon.get("couponValue").getAsString(),
                     "shareTitle", vs, "shareContent", "我猜" + item.get("specName").getAsString() + "，一起来猜吧！",
                     "shareUrl", url("/page/share.html?orderCode=" + code + "&gameCode=" + m.get("gameCode").getAsString()),
                     "userId", a.id());

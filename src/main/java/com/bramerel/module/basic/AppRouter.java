@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galvaren.swift.session.SessionManager;
@@ -180,6 +182,18 @@ public final class AppRouter {
                 .withParcelable("item", item)
                 .withInt("amount", amount)
                 .navigation(activity, 104);
+    }
+
+    /**
+     * 同上，结果回到发起的Fragment（如交易弹框）的onActivityResult中
+     */
+    public static void routeToCoupon(Fragment fragment, boolean isSelected, CouponInfo item, int amount) {
+        Postcard postcard = build("/app/coupon")
+                .withBoolean("isSelected", isSelected)
+                .withParcelable("item", item)
+                .withInt("amount", amount);
+        LogisticsCenter.completion(postcard);
+        fragment.startActivityForResult(new Intent(fragment.getContext(), postcard.getDestination()).putExtras(postcard.getExtras()), 104);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.syritix.guess.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -81,9 +82,13 @@ public class GiftChangedDialogFragment extends BasicDialogFragment {
         }
     }
 
+    /**
+     * Closing by back or outside drops the exchange still running. A dialog dismissed on the
+     * exchange's result cancels nothing, so the host's balance reload that follows goes on.
+     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         mPresenter.cancel();
     }
 
@@ -160,6 +165,7 @@ public class GiftChangedDialogFragment extends BasicDialogFragment {
 
     @OnClick(R.id.btn_cancel)
     public void onCancelClick() {
+        mPresenter.cancel();
         dismiss();
     }
 }

@@ -248,7 +248,7 @@ public class TradeDialogFragment extends BasicDialogFragment
         if (getActivity() == null) {
             return;
         }
-        AppRouter.routeToCoupon(getActivity(), true, mSelectedCouponInfo, mPresenter.getCapital());
+        AppRouter.routeToCoupon(this, true, mSelectedCouponInfo, mPresenter.getCapital());
     }
 
     @OnClick({R.id.btn_number_100, R.id.btn_number_1000, R.id.btn_number_10000, R.id.btn_all_in})

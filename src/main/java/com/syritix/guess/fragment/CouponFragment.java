@@ -143,7 +143,8 @@ public class CouponFragment extends BasicFragment implements CouponContract.View
 
     @Override
     public void onLoginExpired() {
-
+        mAppLayout.dismiss();
+        mAppLayout.getPlaceholderView().empty(getString(R.string.not_login));
     }
 
     @Nullable
