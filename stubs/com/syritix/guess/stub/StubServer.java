@@ -248,6 +248,7 @@ public class StubServer {
         JsonObject m = mMatches.get(gameCode);
         m.addProperty("gameState", "-1");
         m.addProperty("gameStateName", stateName("-1"));
+        m.addProperty("gameTime", stateName("-1"));
         m.addProperty("homeTeamScore", String.valueOf(homeScore));
         m.addProperty("visitingTeamScore", String.valueOf(visitingScore));
         m.addProperty("rollFlag", false);
@@ -299,6 +300,11 @@ public class StubServer {
     /** Makes every issued token unknown, as if the logins had expired (answers then carry -9999). */
     public synchronized void expireTokens() {
         mTokens.clear();
+    }
+
+    /** Whether a quotation socket has told the user's token (pushes "toUser" then reach it). */
+    public boolean isOnline(String userId) {
+        return mQuotes.users.containsValue(userId);
     }
 
     /** The last SMS code the server "sent" to a mobile (it also prints it). */
@@ -1268,7 +1274,7 @@ public class StubServer {
                     "gameBeginTime", begin, "gameEndTime", begin + 105 * 60000L,
                     "firstHalfOpenTime", begin, "firstHalfEndTime", begin + 45 * 60000L,
                     "secondHalfOpenTime", begin + 60 * 60000L, "secondHalfEndTime", begin + 105 * 60000L,
-                    "gameState", state, "gameStateName", stateName(state),
+                    "gameState", state, "gameStateName", stateName(state), "gameTime", stateName(state),
                     "homeTeamCode", home.get("teamCode").getAsString(), "homeTeamName", home.get("teamName").getAsString(),
                     "homeTeamPic", url("/pic/team-" + home.get("teamCode").getAsString() + ".png?w=96&h=96"),
                     "visitingTeamCode", away.get("teamCode").getAsString(), "visitingTeamName", away.get("teamName").getAsString(),

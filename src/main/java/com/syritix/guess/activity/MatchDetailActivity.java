@@ -241,14 +241,12 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 
 	@Override
 	public void onLoadMatchError() {
-		// Only a MatchDetailFragment on the current page is told of the error. Other page types
-		// are left untouched.
-		Fragment
-				fragment =
-				getSupportFragmentManager().findFragmentByTag(
-						"android:switcher:2131231203:" + mViewPager.getCurrentItem());
-		if (fragment instanceof MatchDetailFragment) {
-			((MatchDetailFragment) fragment).onLoadError();
+		// Only the MatchDetailFragment is told of the error, so its refresh stops. Other page types
+		// are left untouched. The state pager adapter gives its pages no tags, so it is found by type.
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MatchDetailFragment) {
+				((MatchDetailFragment) fragment).onLoadError();
+			}
 		}
 	}
 

@@ -76,7 +76,7 @@ public class HomeGuideDialogFragment extends BasicDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new BramerelAlertDialog(getContext(), R.style.Widget_Dialog_Guide);
         // Back and outside taps cannot close it, so the pages must be tapped through.
-        dialog.setCancelable(false);
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -26,6 +26,8 @@ import butterknife.OnClick;
 
 import com.bramerel.module.basic.AppRouter;
 import com.bramerel.module.basic.IAppPresenter;
+import com.bramerel.quotation.QuotationFilter;
+import com.bramerel.quotation.QuotationManager;
 import com.bramerel.quotation.event.IMatchEvent;
 import com.bramerel.widget.AppButton;
 import com.syritix.guess.R;
@@ -51,7 +53,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class TradeDialogFragment extends BasicDialogFragment
@@ -110,9 +111,9 @@ public class TradeDialogFragment extends BasicDialogFragment
         super.onCreate(savedInstanceState);
 
         mPresenter = new TradePresenterImpl(this);
-        // Registering here pairs with unregistering in onDestroy. EventBus throws if the same
-        // subscriber is registered twice.
-        EventBus.getDefault().register(this);
+        // Registering here pairs with unregistering in onDestroy. Pushed "game" frames reach only
+        // subscribers registered through QuotationManager with that filter.
+        QuotationManager.getInstance().register(this, new QuotationFilter("game"));
         if (getArguments() != null) {
             mMatchInfo = getArguments().getParcelable("matchInfo");
             mRoundItemInfo = getArguments().getParcelable("RoundItemInfo");
@@ -130,7 +131,7 @@ public class TradeDialogFragment extends BasicDialogFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        QuotationManager.getInstance().unregister(this);
     }
 
     private void loadData() {
