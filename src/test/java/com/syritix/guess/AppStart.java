@@ -82,7 +82,7 @@ public class AppStart {
         // The app runs on its own until nothing new happens for 10 s of its clock.
         long quiet = 0;
         while (!mStack.isEmpty() && quiet < 10_000) {
-            Thread.sleep(50); // lets the network threads answer
+            Thread.sleep(100); // lets the network threads answer
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             quiet += 100;
             Intent next = shadowOf(app).getNextStartedActivity();
@@ -104,7 +104,7 @@ public class AppStart {
                 mStack.remove(top);
                 if (!mStack.isEmpty()) {
                     mStack.get(mStack.size() - 1).restart().resume();
-                    mShowIn = 20;
+                    mShowIn = 30;
                 }
                 quiet = 0;
             } else if (mShowIn > 0 && --mShowIn == 0 || ShadowToast.shownToastCount() != mToasts) {
@@ -129,10 +129,10 @@ public class AppStart {
         return Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
     }
 
-    /** Starts the screen; it is shown after 2 s of the app's clock, or when it is left before. */
+    /** Starts the screen; it is shown after 3 s of the app's clock, or when it is left before. */
     private void open(Class<? extends Activity> type, Intent intent) {
         mStack.add(Robolectric.buildActivity(type, intent).setup());
-        mShowIn = 20;
+        mShowIn = 30;
     }
 
     private void showIfPending() throws Exception {
@@ -164,6 +164,9 @@ public class AppStart {
 
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // A screen draws frame after frame: the first frame starts the pictures' cross-fades.
+        decor.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         decor.draw(canvas);
         for (Dialog dialog : dialogs) {
             View view = dialog.getWindow().getDecorView();
