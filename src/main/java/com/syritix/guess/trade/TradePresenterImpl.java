@@ -149,10 +149,11 @@ public class TradePresenterImpl extends BasicPresenter<TradeContract.View> imple
             mView.onLoadTradeInfo(tradeAmount, 0, 0);
             return;
         }
-        // 检查券是否低于使用限额
+        // 检查券是否低于使用限额，低于限额的券不再抵扣
         if (couponInfo != null) {
             if (tradeAmount < couponInfo.getCouponLimit()) {
                 mView.onCouponLimitLow();
+                couponAmount = 0;
             }
         }
         // Rounds the payout HALF_UP to whole beans, e.g. 1110.5 -> 1111.
