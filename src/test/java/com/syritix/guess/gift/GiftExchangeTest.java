@@ -1,14 +1,13 @@
 package com.syritix.guess.gift;
 
-import static com.syritix.guess.gift.GiftScreens.click;
-import static com.syritix.guess.gift.GiftScreens.fragment;
-import static com.syritix.guess.gift.GiftScreens.inDialog;
-import static com.syritix.guess.gift.GiftScreens.login;
-import static com.syritix.guess.gift.GiftScreens.open;
-import static com.syritix.guess.gift.GiftScreens.row;
-import static com.syritix.guess.gift.GiftScreens.text;
-import static com.syritix.guess.gift.GiftScreens.texts;
-import static com.syritix.guess.gift.GiftScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.fragment;
+import static com.syritix.guess.Screens.inDialog;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.row;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.texts;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,6 +28,7 @@ import com.bramerel.module.basic.AppRouter;
 import com.bramerel.widget.AppLayout;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.AddressActivity;
 import com.syritix.guess.activity.GiftDetailActivity;
@@ -39,12 +39,12 @@ import com.syritix.guess.sdk.ApiFactory;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,10 +65,16 @@ public class GiftExchangeTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     /** Opens the gift page as the "gifts" entries do and waits for its balance and gifts. */
     private GiftFragment openGifts(RechargeActivity[] recharge, String balance) throws Exception {
-        recharge[0] = open(RechargeActivity.class, () -> AppRouter.routeToGift(mApp)).get();
+        recharge[0] = mScreens.open(RechargeActivity.class, () -> AppRouter.routeToGift(mApp));
         assertEquals(1, ((ViewPager) recharge[0].findViewById(R.id.view_pager)).getCurrentItem());
         GiftFragment gifts = fragment(recharge[0], GiftFragment.class);
         RecyclerView list = gifts.getView().findViewById(R.id.recycler_view);
@@ -99,8 +105,8 @@ public class GiftExchangeTest {
         waitUntil(() -> inDialog("兑换商品球队围巾成功") != null);
         waitUntil(() -> "46,000".equals(text(gifts.getView().findViewById(R.id.tv_amount))));
 
-        GiftHistoryActivity history = open(GiftHistoryActivity.class,
-                () -> click(gifts.getView().findViewById(R.id.tv_gift_history))).get();
+        GiftHistoryActivity history = mScreens.open(GiftHistoryActivity.class,
+                () -> click(gifts.getView().findViewById(R.id.tv_gift_history)));
         RecyclerView rows = ((AppLayout) history.findViewById(R.id.app_layout)).getRecyclerView();
         waitUntil(() -> Collections.frequency(texts(rows), "球队围巾") == 2);
     }
@@ -121,7 +127,7 @@ public class GiftExchangeTest {
         // 2000 beans is enough, but there is no address to send the gift to.
         exchange(recharge[0], row(list, "球队围巾"), 1);
         assertNotNull(inDialog("收货地址不能为空"));
-        open(AddressActivity.class, () -> click(inDialog("去填写")));
+        mScreens.open(AddressActivity.class, () -> click(inDialog("去填写")));
         assertEquals(3000, ApiFactory.getInstance().getUserApi().balanceInfo().blockingFirst().getAmountGuess(), 0);
     }
 
@@ -129,12 +135,12 @@ public class GiftExchangeTest {
     public void detailResellsByCodeAndTakingDeliveryChangesTheStatus() throws Exception {
         login(server.getServer(), RICH);
         ApiFactory.getInstance().getPaymentApi().exchange("GF02", "纪念足球", 1, "T1").blockingFirst();
-        ActivityController<GiftHistoryActivity> history = open(GiftHistoryActivity.class,
+        GiftHistoryActivity history = mScreens.open(GiftHistoryActivity.class,
                 () -> AppRouter.routeToGiftHistory(mApp));
-        RecyclerView rows = ((AppLayout) history.get().findViewById(R.id.app_layout)).getRecyclerView();
+        RecyclerView rows = ((AppLayout) history.findViewById(R.id.app_layout)).getRecyclerView();
         waitUntil(() -> row(rows, "纪念足球") != null);
 
-        GiftDetailActivity detail = open(GiftDetailActivity.class, () -> click(row(rows, "纪念足球"))).get();
+        GiftDetailActivity detail = mScreens.open(GiftDetailActivity.class, () -> click(row(rows, "纪念足球")));
         waitUntil(() -> "客服电话:4000123456".equals(text(detail.findViewById(R.id.tv_phone))));
         assertEquals("价值128元", text(detail.findViewById(R.id.tv_amount)));
         assertEquals("8000", text(detail.findViewById(R.id.tv_guess_amount)));
@@ -167,9 +173,9 @@ public class GiftExchangeTest {
 
         // Back in the history, the record now comes from the server as waiting for delivery.
         detail.finish();
-        history.pause().resume();
+        mScreens.controllerOf(history).pause().resume();
         waitUntil(() -> row(rows, "纪念足球") != null);
-        GiftDetailActivity again = open(GiftDetailActivity.class, () -> click(row(rows, "纪念足球"))).get();
+        GiftDetailActivity again = mScreens.open(GiftDetailActivity.class, () -> click(row(rows, "纪念足球")));
         assertEquals("待发货", text(again.findViewById(R.id.tv_state)));
         assertEquals(code, text(again.findViewById(R.id.tv_order)));
     }
@@ -177,7 +183,7 @@ public class GiftExchangeTest {
     @Test
     public void homeGiftStripExchangesAndOpensTheGiftPage() throws Exception {
         login(server.getServer(), RICH);
-        MainActivity main = open(MainActivity.class, () -> AppRouter.routeToMain(mApp)).get();
+        MainActivity main = mScreens.open(MainActivity.class, () -> AppRouter.routeToMain(mApp));
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.fragment_home);
         Fragment strip = home.getChildFragmentManager().findFragmentByTag("HomeExchangedFragment");
         ViewGroup items = strip.getView().findViewById(R.id.ll_content_layout);

@@ -1,12 +1,12 @@
 package com.syritix.guess.home;
 
-import static com.syritix.guess.home.HomeScreens.click;
-import static com.syritix.guess.home.HomeScreens.elapse;
-import static com.syritix.guess.home.HomeScreens.frames;
-import static com.syritix.guess.home.HomeScreens.next;
-import static com.syritix.guess.home.HomeScreens.screen;
-import static com.syritix.guess.home.HomeScreens.started;
-import static com.syritix.guess.home.HomeScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.elapse;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.screen;
+import static com.syritix.guess.Screens.started;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +20,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.DrawerLayout;
@@ -36,6 +38,7 @@ import com.bramerel.module.basic.web.WebViewActivity;
 import com.galvaren.swift.session.SessionManager;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.CouponActivity;
 import com.syritix.guess.activity.CustomerServiceActivity;
@@ -49,12 +52,9 @@ import com.syritix.guess.activity.SettingActivity;
 import com.syritix.guess.activity.ShareAppActivity;
 import com.syritix.guess.activity.TaskActivity;
 import com.syritix.guess.activity.TradeHistoryActivity;
-import com.syritix.guess.sdk.ApiConstant;
 import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.AppGson;
-import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.MatchInfo;
-import com.syritix.guess.sdk.model.TokenInfo;
 import com.syritix.guess.sdk.model.TradeGuessParam;
 
 import java.util.ArrayList;
@@ -65,10 +65,8 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,11 +83,11 @@ public class HomeTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<MainActivity>> mScreens = new ArrayList<>();
+    private final Screens mScreens = new Screens();
 
     @Test
     public void homeShowsTheMatchesOfTheDayAndPushedOddsAndWins() throws Exception {
-        login("13800138000");
+        login(server.getServer(), "13800138000");
         List<MatchInfo> today = ApiFactory.getInstance().getMatchApi().hotMatch().blockingFirst();
         assertFalse(today.isEmpty());
         MainActivity home = openHome();
@@ -131,7 +129,7 @@ public class HomeTest {
 
     @Test
     public void anExpiredLoginShowsThePromptThatLeadsToLogin() throws Exception {
-        login("13900139000");
+        login(server.getServer(), "13900139000");
         server.getServer().expireTokens();
         MainActivity home = openHome();
         Dialog[] prompt = new Dialog[1];
@@ -195,7 +193,7 @@ public class HomeTest {
 
     @Test
     public void theDrawerShowsTheUserAndEachRowReachesItsScreen() throws Exception {
-        login("13800138000");
+        login(server.getServer(), "13800138000");
         MainActivity home = openHome();
         passGuide(home);
         TextView name = home.findViewById(R.id.tv_phone);
@@ -246,17 +244,13 @@ public class HomeTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<MainActivity> screen : mScreens) {
-            screen.pause().stop().destroy();
-        }
+        mScreens.destroyAll();
     }
 
     /** Opens the home screen with the intent its route gives. */
     private MainActivity openHome() {
         AppRouter.routeToMain(mApp);
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, started()).setup();
-        mScreens.add(screen);
-        return screen.get();
+        return mScreens.open(MainActivity.class, started());
     }
 
     /** Taps through the home guide shown on a new version. */
@@ -267,14 +261,15 @@ public class HomeTest {
         }
     }
 
-    /** Logs in with an SMS code the server sent and keeps the session as LoginPresenterImpl does. */
-    private void login(String phone) {
-        ApiFactory api = ApiFactory.getInstance();
-        api.getSMSApi().sendSMS(phone).blockingFirst();
-        TokenInfo token = api.getUserApi().login(phone, ApiConstant.CHANNEL, IUserApi.TYPE_MOBILE, "",
-                server.getServer().lastSmsCode(phone), null, null, null).blockingFirst();
-        SessionManager.getDefault().setUserToken(token);
-        SessionManager.getDefault().setUser(api.getUserApi().userInfo().blockingFirst());
+    /** Lets the clock run in frames, drawing the screen each frame as the display does (animations run on draws). */
+    private static void frames(Activity activity, long millis) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (long t = 0; t < millis; t += 16) {
+            elapse(16);
+            decor.draw(canvas);
+        }
     }
 
     private static Intent assertRoute(MainActivity home, int id, Class<?> screen) {

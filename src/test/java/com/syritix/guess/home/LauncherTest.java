@@ -1,11 +1,11 @@
 package com.syritix.guess.home;
 
-import static com.syritix.guess.home.HomeScreens.click;
-import static com.syritix.guess.home.HomeScreens.elapse;
-import static com.syritix.guess.home.HomeScreens.next;
-import static com.syritix.guess.home.HomeScreens.screen;
-import static com.syritix.guess.home.HomeScreens.started;
-import static com.syritix.guess.home.HomeScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.elapse;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.screen;
+import static com.syritix.guess.Screens.started;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,6 +20,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.bramerel.module.basic.web.WebViewActivity;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.GuideActivity;
 import com.syritix.guess.activity.LauncherActivity;
@@ -28,10 +29,10 @@ import com.syritix.guess.sdk.ApiFactory;
 import java.net.ServerSocket;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,6 +46,12 @@ public class LauncherTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     @Test
     public void firstRunGoesThroughTheGuideAndTheNextRunStraightHome() throws Exception {
@@ -60,7 +67,7 @@ public class LauncherTest {
         assertEquals(3, pics.size());
         assertTrue(pics.get(0).startsWith(server.getServer().getHttpUrl() + "/pic/guide-1.png"));
 
-        GuideActivity guideScreen = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        GuideActivity guideScreen = mScreens.open(GuideActivity.class, guide);
         BGABanner banner = guideScreen.findViewById(R.id.banner_guide_foreground);
         waitUntil(() -> banner.getItemImageView(2).getDrawable() != null);
         click(banner.getItemView(0));
@@ -112,7 +119,7 @@ public class LauncherTest {
     private LauncherActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(mApp, LauncherActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        LauncherActivity launcher = mScreens.open(LauncherActivity.class, intent);
         assertFalse(launcher.isFinishing());
         return launcher;
     }

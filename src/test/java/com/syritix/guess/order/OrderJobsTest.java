@@ -1,16 +1,15 @@
 package com.syritix.guess.order;
 
-import static com.syritix.guess.order.OrderScreens.click;
-import static com.syritix.guess.order.OrderScreens.guess;
-import static com.syritix.guess.order.OrderScreens.login;
-import static com.syritix.guess.order.OrderScreens.next;
-import static com.syritix.guess.order.OrderScreens.open;
-import static com.syritix.guess.order.OrderScreens.page;
-import static com.syritix.guess.order.OrderScreens.placeholder;
-import static com.syritix.guess.order.OrderScreens.rowViews;
-import static com.syritix.guess.order.OrderScreens.rows;
-import static com.syritix.guess.order.OrderScreens.text;
-import static com.syritix.guess.order.OrderScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.guess;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.page;
+import static com.syritix.guess.Screens.placeholder;
+import static com.syritix.guess.Screens.rowViews;
+import static com.syritix.guess.Screens.rows;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +25,7 @@ import com.bramerel.module.basic.AppRouter;
 import com.galvaren.swift.session.SessionManager;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.FollowOrderActivity;
 import com.syritix.guess.activity.MatchDetailActivity;
@@ -35,6 +35,7 @@ import com.syritix.guess.sdk.ApiFactory;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class OrderJobsTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     @Test
     public void ordersMoveFromWaitOpenToWonOrLostWhenTheMatchEnds() throws Exception {
@@ -64,7 +71,7 @@ public class OrderJobsTest {
         guess("G1004-1X2-H", 1000, "", "");
         guess("G1004-1X2-A", 500, "", "");
 
-        OrderActivity orders = open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
+        OrderActivity orders = mScreens.open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
         waitUntil(() -> rows(page(orders, 0)).size() == 2);
         List<String> open = rows(page(orders, 0));
         assertTrue(open.get(0), open.get(0).matches("成都队 VS 武汉队 \\| 等待开奖 \\| 胜平负 \\| 客胜 \\| .+ \\| 500 \\| 分享"));
@@ -74,7 +81,7 @@ public class OrderJobsTest {
         server.getServer().finishMatch("G1004", 2, 0);
 
         // the home screen asks for unread won orders when it starts
-        MainActivity main = open(MainActivity.class, () -> AppRouter.routeToMain(mApp));
+        MainActivity main = mScreens.open(MainActivity.class, () -> AppRouter.routeToMain(mApp));
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("WinDialogFragment") != null);
         DialogFragment win = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("WinDialogFragment");
         assertEquals("恭喜你有1个订单猜中了", ((TextView) win.getDialog().findViewById(R.id.tv_tips)).getText().toString());
@@ -82,7 +89,7 @@ public class OrderJobsTest {
         waitUntil(() -> ApiFactory.getInstance().getUserApi().unReadOrder().blockingFirst().getTotalCount() == 0);
 
         Intent toOrders = next(() -> click(win.getDialog().findViewById(R.id.btn_ensure)));
-        OrderActivity settled = Robolectric.buildActivity(OrderActivity.class, toOrders).setup().get();
+        OrderActivity settled = mScreens.open(OrderActivity.class, toOrders);
         assertEquals(1, ((ViewPager) settled.findViewById(R.id.view_pager)).getCurrentItem());
         waitUntil(() -> rows(page(settled, 1)).size() == 1 && rows(page(settled, 2)).size() == 1);
         assertTrue(rows(page(settled, 1)).get(0).matches("成都队 VS 武汉队 \\| 赢2300金豆 \\| 胜平负 \\| 主胜 \\| .+ \\| 1000"));
@@ -90,7 +97,7 @@ public class OrderJobsTest {
         waitUntil(() -> "暂无数据".equals(placeholder(page(settled, 0))));
 
         View won = rowViews(page(settled, 1)).get(0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, () -> click(won));
+        OrderDetailActivity detail = mScreens.open(OrderDetailActivity.class, () -> click(won));
         assertEquals("恭喜猜中，赢得2300金豆", text(detail, R.id.tv_result));
         assertEquals("成都队 VS 武汉队(2:0)", text(detail, R.id.tv_title));
         assertEquals("胜平负", text(detail, R.id.tv_guess_name));
@@ -116,13 +123,13 @@ public class OrderJobsTest {
         ApiFactory.getInstance().getMatchApi().trade("", "", 0, "", orderCode, "[{\"itemCode\":\"G1005-1X2-H\",\"amount\":200}]").blockingFirst();
         login(server.getServer(), PHONE);
 
-        OrderActivity orders = open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
+        OrderActivity orders = mScreens.open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
         waitUntil(() -> rows(page(orders, 0)).size() == 1);
         click(rowViews(page(orders, 0)).get(0).findViewById(R.id.ll_order_share_layout));
         assertShareSheet();
 
         View row = rowViews(page(orders, 0)).get(0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, () -> click(row));
+        OrderDetailActivity detail = mScreens.open(OrderDetailActivity.class, () -> click(row));
         assertEquals("等待开奖", text(detail, R.id.tv_result));
         assertEquals("曼城 VS 利物浦", text(detail, R.id.tv_title));
         assertEquals("客胜", text(detail, R.id.tv_guess_spec_name));
@@ -141,7 +148,7 @@ public class OrderJobsTest {
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("G1005", match.getStringExtra("gameCode"));
 
-        FollowOrderActivity follow = open(FollowOrderActivity.class, () -> click(detail.findViewById(R.id.btn_follow_order)));
+        FollowOrderActivity follow = mScreens.open(FollowOrderActivity.class, () -> click(detail.findViewById(R.id.btn_follow_order)));
         waitUntil(() -> rows(follow.findViewById(R.id.app_layout)).size() == 4);
         List<String> group = rows(follow.findViewById(R.id.app_layout));
         assertEquals("共2人一起猜", group.get(0));
@@ -162,7 +169,7 @@ public class OrderJobsTest {
     public void aWinPushedWhileHomeIsOpenShowsTheWinNotice() throws Exception {
         login(server.getServer(), PHONE);
         guess("G1006-1X2-D", 400, "", "");
-        MainActivity main = open(MainActivity.class, () -> AppRouter.routeToMain(mApp));
+        MainActivity main = mScreens.open(MainActivity.class, () -> AppRouter.routeToMain(mApp));
         waitUntil(() -> server.getServer().isOnline("10001"));
 
         server.getServer().finishMatch("G1006", 1, 1);
@@ -177,7 +184,7 @@ public class OrderJobsTest {
     @Test
     public void loggedOutOrdersAskForLoginAndADetailWithoutOrderCloses() throws Exception {
         SessionManager.getDefault().clear();
-        OrderActivity orders = open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
+        OrderActivity orders = mScreens.open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
         for (int tab = 0; tab < 4; tab++) {
             assertEquals("你还没有登录", placeholder(page(orders, tab)));
         }

@@ -1,15 +1,14 @@
 package com.syritix.guess.order;
 
-import static com.syritix.guess.order.OrderScreens.click;
-import static com.syritix.guess.order.OrderScreens.guess;
-import static com.syritix.guess.order.OrderScreens.login;
-import static com.syritix.guess.order.OrderScreens.open;
-import static com.syritix.guess.order.OrderScreens.page;
-import static com.syritix.guess.order.OrderScreens.placeholder;
-import static com.syritix.guess.order.OrderScreens.rowViews;
-import static com.syritix.guess.order.OrderScreens.rows;
-import static com.syritix.guess.order.OrderScreens.text;
-import static com.syritix.guess.order.OrderScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.guess;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.page;
+import static com.syritix.guess.Screens.placeholder;
+import static com.syritix.guess.Screens.rowViews;
+import static com.syritix.guess.Screens.rows;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import com.bramerel.module.basic.AppRouter;
 import com.galvaren.swift.session.SessionManager;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.CouponActivity;
 import com.syritix.guess.activity.OrderActivity;
@@ -35,6 +35,7 @@ import com.syritix.guess.sdk.model.CouponInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,12 @@ public class RecordsTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final Activity mMine = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Screens mScreens = new Screens();
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     @Test
     public void beanRecordsListAGuessAndASignInWithTheirAmounts() throws Exception {
@@ -65,7 +72,7 @@ public class RecordsTest {
         guess("G1004-1X2-H", 1000, String.valueOf(voucher.getCouponId()), voucher.getId());
         ApiFactory.getInstance().getUserApi().takeSignin("APP").blockingFirst(); // as DialogSign signs in
 
-        TradeHistoryActivity records = open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
+        TradeHistoryActivity records = mScreens.open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
         waitUntil(() -> rows(page(records, 0)).size() == 4);
         List<String> beans = withoutDates(rows(page(records, 0)));
         assertEquals("每日签到第1天 | +100", beans.get(0));
@@ -75,7 +82,7 @@ public class RecordsTest {
         waitUntil(() -> "暂无数据".equals(placeholder(page(records, 1))));
 
         View guessRow = rowViews(page(records, 0)).get(2);
-        TradeDetailActivity detail = open(TradeDetailActivity.class, () -> click(guessRow));
+        TradeDetailActivity detail = mScreens.open(TradeDetailActivity.class, () -> click(guessRow));
         assertEquals("金豆记录明细", detail.getTitle().toString());
         assertEquals("-500", text(detail, R.id.tv_amount));
         String orderCode = ApiFactory.getInstance().getPaymentApi().getOrders("wait_open", 1).blockingFirst().get(0).getOrderCode();
@@ -86,14 +93,14 @@ public class RecordsTest {
     @Test
     public void aUsedCouponMovesToUsedAndAnExchangeCouponComesBackOnALoss() throws Exception {
         login(server.getServer(), PHONE);
-        CouponActivity before = open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
+        CouponActivity before = mScreens.open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
         waitUntil(() -> rows(page(before, 0)).size() == 2);
         waitUntil(() -> "暂无数据".equals(placeholder(page(before, 1))));
 
         CouponInfo exchange = coupon("兑换券");
         guess("G1004-1X2-H", 1000, String.valueOf(exchange.getCouponId()), exchange.getId());
 
-        CouponActivity after = open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
+        CouponActivity after = mScreens.open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
         waitUntil(() -> rows(page(after, 0)).size() == 1);
         assertTrue(rows(page(after, 0)).get(0).matches("500金豆 \\| 代金券 \\| 满1000金豆可用 \\| 有效期至.+"));
         ((RaeTabLayout) after.findViewById(R.id.tab_layout)).getTabAt(1).select();
@@ -102,16 +109,16 @@ public class RecordsTest {
 
         // an exchange coupon deducts nothing; a lost guess gets its 200 back
         server.getServer().finishMatch("G1004", 0, 1);
-        TradeHistoryActivity records = open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
+        TradeHistoryActivity records = mScreens.open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
         waitUntil(() -> rows(page(records, 0)).size() == 4);
         List<String> beans = withoutDates(rows(page(records, 0)));
         assertEquals("竞猜未中返还 | +200", beans.get(0));
         assertEquals("竞猜 成都队VS武汉队 胜平负 主胜 | -1000", beans.get(2));
 
-        OrderActivity orders = open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp, 2));
+        OrderActivity orders = mScreens.open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp, 2));
         waitUntil(() -> rows(page(orders, 2)).size() == 1);
         View lost = rowViews(page(orders, 2)).get(0);
-        OrderDetailActivity detail = open(OrderDetailActivity.class, () -> click(lost));
+        OrderDetailActivity detail = mScreens.open(OrderDetailActivity.class, () -> click(lost));
         assertEquals("很遗憾，没有猜中", text(detail, R.id.tv_result));
         assertEquals("未中奖（已返还200金豆）", text(detail, R.id.tv_guess_result));
         assertEquals("竞猜兑换券", text(detail, R.id.tv_coupon_name));
@@ -124,14 +131,14 @@ public class RecordsTest {
         ApiFactory.getInstance().getPaymentApi().alipay("P30", "2", "PROP").blockingFirst();
         server.getServer().markPaymentPaid(server.getServer().lastPaymentOrder());
 
-        TradeHistoryActivity records = open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
+        TradeHistoryActivity records = mScreens.open(TradeHistoryActivity.class, () -> AppRouter.routeToTradeHistory(mApp));
         ((RaeTabLayout) records.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitUntil(() -> rows(page(records, 1)).size() == 1);
         assertEquals("钻石兑换金豆 | -30", withoutDates(rows(page(records, 1))).get(0));
         assertEquals("购买道具 3000金豆 | +3300", withoutDates(rows(page(records, 0))).get(0));
 
         View row = rowViews(page(records, 1)).get(0);
-        TradeDetailActivity detail = open(TradeDetailActivity.class, () -> click(row));
+        TradeDetailActivity detail = mScreens.open(TradeDetailActivity.class, () -> click(row));
         assertEquals("钻石记录明细", detail.getTitle().toString());
         List<String> rows = keyValues(detail);
         assertEquals("交易单号", rows.get(4));
@@ -141,7 +148,7 @@ public class RecordsTest {
     @Test
     public void loggedOutCouponsAskForLogin() throws Exception {
         SessionManager.getDefault().clear();
-        CouponActivity coupons = open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
+        CouponActivity coupons = mScreens.open(CouponActivity.class, () -> AppRouter.routeToCoupon(mMine));
         assertEquals("你还没有登录", placeholder(page(coupons, 0)));
         assertEquals("你还没有登录", placeholder(page(coupons, 1)));
     }

@@ -1,20 +1,17 @@
 package com.syritix.guess.pay;
 
-import static com.syritix.guess.gift.GiftScreens.click;
-import static com.syritix.guess.gift.GiftScreens.fragment;
-import static com.syritix.guess.gift.GiftScreens.inDialog;
-import static com.syritix.guess.gift.GiftScreens.login;
-import static com.syritix.guess.gift.GiftScreens.open;
-import static com.syritix.guess.gift.GiftScreens.row;
-import static com.syritix.guess.gift.GiftScreens.text;
-import static com.syritix.guess.gift.GiftScreens.texts;
-import static com.syritix.guess.gift.GiftScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.fragment;
+import static com.syritix.guess.Screens.inDialog;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.row;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.texts;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,12 +20,14 @@ import android.view.View;
 import com.bramerel.module.basic.AppRouter;
 import com.bramerel.module.basic.web.WebViewActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.PaymentActivity;
 import com.syritix.guess.activity.PaymentStateActivity;
 import com.syritix.guess.activity.RechargeActivity;
 import com.syritix.guess.fragment.PropShopFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +53,19 @@ public class PaymentTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
     private ActivityController<RechargeActivity> mRecharge;
     private ShadowActivity.IntentForResult mPaymentRequest;
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     /** Opens the prop page, checks the balance, taps the prop and opens the payment centre. */
     private ActivityController<PaymentActivity> openPayment(String prop, String balance) throws Exception {
         login(server.getServer(), PHONE);
-        mRecharge = open(RechargeActivity.class, () -> AppRouter.routeToRecharge(mApp));
+        mRecharge = mScreens.controllerOf(mScreens.open(RechargeActivity.class, () -> AppRouter.routeToRecharge(mApp)));
         PropShopFragment props = fragment(mRecharge.get(), PropShopFragment.class);
         RecyclerView list = props.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> balance.equals(text(props.getView().findViewById(R.id.tv_amount))) && row(list, prop) != null);
@@ -68,7 +73,7 @@ public class PaymentTest {
         click(row(list, prop));
         mPaymentRequest = shadowOf(mRecharge.get()).getNextStartedActivityForResult();
         assertEquals(106, mPaymentRequest.requestCode);
-        ActivityController<PaymentActivity> payment = open(PaymentActivity.class, mPaymentRequest.intent);
+        ActivityController<PaymentActivity> payment = mScreens.controllerOf(mScreens.open(PaymentActivity.class, mPaymentRequest.intent));
         RecyclerView channels = payment.get().findViewById(R.id.recycler_view);
         waitUntil(() -> texts(channels).size() == 3);
         return payment;
@@ -111,7 +116,7 @@ public class PaymentTest {
 
         ShadowActivity.IntentForResult result = shadowOf(payment.get()).getNextStartedActivityForResult();
         assertEquals(106, result.requestCode);
-        PaymentStateActivity state = open(PaymentStateActivity.class, result.intent).get();
+        PaymentStateActivity state = mScreens.open(PaymentStateActivity.class, result.intent);
         assertEquals("¥6", text(state.findViewById(R.id.tv_amount)));
 
         // Back to the guesses: each screen of the chain closes with RESULT_OK.
@@ -122,7 +127,7 @@ public class PaymentTest {
         shadowOf(mRecharge.get()).receiveResult(mPaymentRequest.intent, shadowOf(payment.get()).getResultCode(), null);
         assertTrue(mRecharge.get().isFinishing());
 
-        RechargeActivity again = open(RechargeActivity.class, () -> AppRouter.routeToRecharge(mApp)).get();
+        RechargeActivity again = mScreens.open(RechargeActivity.class, () -> AppRouter.routeToRecharge(mApp));
         View props = fragment(again, PropShopFragment.class).getView();
         waitUntil(() -> "10,600".equals(text(props.findViewById(R.id.tv_amount))));
     }

@@ -1,11 +1,12 @@
 package com.syritix.guess.settings;
 
-import static com.syritix.guess.settings.Screens.click;
-import static com.syritix.guess.settings.Screens.dialog;
-import static com.syritix.guess.settings.Screens.login;
-import static com.syritix.guess.settings.Screens.next;
-import static com.syritix.guess.settings.Screens.text;
-import static com.syritix.guess.settings.Screens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.dialog;
+import static com.syritix.guess.Screens.findList;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,6 +27,7 @@ import com.galvaren.widget.dialog.impl.DefaultDialog;
 import com.galvaren.widget.dialog.impl.SlideDialog;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.AboutActivity;
 import com.syritix.guess.activity.CustomerServiceActivity;
@@ -210,17 +212,5 @@ public class SettingsTest {
         click(sheet.findViewById(R.id.btn_wechat));
         waitUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,10 +1,9 @@
 package com.syritix.guess.settings;
 
-import static com.syritix.guess.settings.Screens.click;
-import static com.syritix.guess.settings.Screens.dialog;
-import static com.syritix.guess.settings.Screens.next;
-import static com.syritix.guess.settings.Screens.text;
-import static com.syritix.guess.settings.Screens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.dialog;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import com.bramerel.module.basic.web.WebInterface;
 import com.bramerel.module.basic.web.WebViewActivity;
 import com.galvaren.widget.dialog.impl.DefaultDialog;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.TaskActivity;
 import com.syritix.guess.sdk.ApiFactory;

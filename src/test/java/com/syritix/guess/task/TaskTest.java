@@ -1,13 +1,13 @@
 package com.syritix.guess.task;
 
-import static com.syritix.guess.settings.Screens.click;
-import static com.syritix.guess.settings.Screens.dialog;
-import static com.syritix.guess.settings.Screens.login;
-import static com.syritix.guess.settings.Screens.text;
-import static com.syritix.guess.settings.Screens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.dialog;
+import static com.syritix.guess.Screens.findList;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.bramerel.module.basic.AppRouter;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.ShareAppActivity;
 import com.syritix.guess.activity.TaskActivity;
@@ -29,7 +30,6 @@ import com.syritix.guess.dialog.ImazamoxDialog;
 import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.TaskInfo;
-import com.syritix.guess.settings.Screens;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,18 +149,6 @@ public class TaskTest {
             TextView titleView = child.findViewById(R.id.tv_title);
             if (titleView != null && child.findViewById(R.id.tv_amount) != null && title.equals(titleView.getText().toString())) {
                 return child;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
-                if (found != null) return found;
             }
         }
         return null;

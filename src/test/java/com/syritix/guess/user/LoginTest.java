@@ -1,11 +1,10 @@
 package com.syritix.guess.user;
 
-import static com.syritix.guess.user.UserScreens.click;
-import static com.syritix.guess.user.UserScreens.next;
-import static com.syritix.guess.user.UserScreens.open;
-import static com.syritix.guess.user.UserScreens.text;
-import static com.syritix.guess.user.UserScreens.type;
-import static com.syritix.guess.user.UserScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.next;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.type;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.bramerel.module.basic.AppRouter;
 import com.galvaren.swift.session.SessionManager;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.LoginActivity;
 import com.syritix.guess.activity.WeChatAuthActivity;
@@ -29,6 +29,7 @@ import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.UserInfo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,10 +51,16 @@ public class LoginTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
+
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
 
     @Test
     public void smsLoginRefusesAWrongCodeAndLogsInWithTheRightOne() throws Exception {
-        LoginActivity login = open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
+        LoginActivity login = mScreens.open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
         type(login, R.id.et_phone, PHONE);
         click(login, R.id.btn_next_step);
         waitUntil(() -> login.findViewById(R.id.ll_sms_code_layout).isShown());
@@ -84,7 +91,7 @@ public class LoginTest {
 
     @Test
     public void phoneStepChecksTheNumberAndBackLeavesTheCodeStep() throws Exception {
-        LoginActivity login = open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
+        LoginActivity login = mScreens.open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
         type(login, R.id.et_phone, "2391234");
         click(login, R.id.btn_next_step);
         assertEquals("请输入正确的手机号码", text(login, R.id.tv_tips));
@@ -102,7 +109,7 @@ public class LoginTest {
 
     @Test
     public void weChatFirstLoginGoesThroughTheAgentCodeScreen() throws Exception {
-        LoginActivity login = open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
+        LoginActivity login = mScreens.open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
         Intent wechat = next(() -> click(login, R.id.ll_wechat_login));
         assertTrue(login.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -112,7 +119,7 @@ public class LoginTest {
         assertEquals("", wechat.getStringExtra("imageUrl"));
         assertEquals("MAN", wechat.getStringExtra("gender"));
 
-        WeChatAuthActivity auth = Robolectric.buildActivity(WeChatAuthActivity.class, wechat).setup().get();
+        WeChatAuthActivity auth = mScreens.open(WeChatAuthActivity.class, wechat);
         type(auth, R.id.et_agent_code, "1");
         click(auth, R.id.btn_login);
         assertEquals("请输入邀请码", text(auth, R.id.tv_tips));
@@ -128,7 +135,7 @@ public class LoginTest {
 
     @Test
     public void termsLinkOpensTheUserProtocolPage() throws Exception {
-        LoginActivity login = open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
+        LoginActivity login = mScreens.open(LoginActivity.class, () -> AppRouter.routeToLogin(mApp));
         Intent web = next(() -> click(login, R.id.tv_contract));
         assertEquals(server.getServer().getHttpUrl() + "/page/protocol.html", web.getStringExtra("ROUTER_EXTRA_URL"));
         assertEquals("用户协议", web.getStringExtra(Intent.EXTRA_TITLE));

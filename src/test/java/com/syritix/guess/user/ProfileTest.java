@@ -1,11 +1,11 @@
 package com.syritix.guess.user;
 
-import static com.syritix.guess.user.UserScreens.click;
-import static com.syritix.guess.user.UserScreens.login;
-import static com.syritix.guess.user.UserScreens.open;
-import static com.syritix.guess.user.UserScreens.text;
-import static com.syritix.guess.user.UserScreens.type;
-import static com.syritix.guess.user.UserScreens.waitUntil;
+import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.pickFromList;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.type;
+import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,12 +19,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bramerel.module.basic.AppRouter;
 import com.galvaren.swift.session.SessionManager;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.AddressActivity;
 import com.syritix.guess.activity.LoginActivity;
@@ -35,16 +35,15 @@ import com.syritix.guess.sdk.ApiConstant;
 import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.AddressInfo;
-import com.syritix.guess.sdk.model.UserInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -64,6 +63,7 @@ public class ProfileTest {
     public StubServerRule server = new StubServerRule();
 
     private final Application mApp = RuntimeEnvironment.getApplication();
+    private final Screens mScreens = new Screens();
     private IUserApi mUserApi;
 
     @Before
@@ -72,17 +72,22 @@ public class ProfileTest {
         mUserApi = ApiFactory.getInstance().getUserApi();
     }
 
+    @After
+    public void closeScreens() {
+        mScreens.destroyAll();
+    }
+
     @Test
     public void nicknameChangedOnTheScreensIsWhatUserInfoReturns() throws Exception {
         login(server.getServer(), PHONE);
-        PersonalActivity personal = open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         assertEquals("竞猜达人", text(personal, R.id.tv_nickname));
         assertEquals("男", text(personal, R.id.tv_sex));
 
         click(personal, R.id.ll_nickname_layout);
         ShadowActivity.IntentForResult started = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals(105, started.requestCode);
-        NickNameActivity nick = Robolectric.buildActivity(NickNameActivity.class, started.intent).setup().get();
+        NickNameActivity nick = mScreens.open(NickNameActivity.class, started.intent);
         assertEquals("竞猜达人", text(nick, R.id.et_nickname));
         type(nick, R.id.et_nickname, "");
         assertFalse(nick.findViewById(R.id.btn_save).isEnabled());
@@ -111,7 +116,7 @@ public class ProfileTest {
     @Test
     public void sexPickedInTheDialogIsSaved() throws Exception {
         login(server.getServer(), PHONE);
-        PersonalActivity personal = open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         click(personal, R.id.ll_sex_layout);
         pick(ShadowDialog.getLatestDialog(), "女");
         waitUntil(() -> "女".equals(text(personal, R.id.tv_sex)));
@@ -121,7 +126,7 @@ public class ProfileTest {
     @Test
     public void avatarFromTheAlbumIsUploadedAndRewarded() throws Exception {
         login(server.getServer(), PHONE);
-        PersonalActivity personal = open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(personal, R.id.ll_avatar_layout);
         pick(ShadowDialog.getLatestDialog(), "从相册选择");
@@ -141,14 +146,14 @@ public class ProfileTest {
 
     @Test
     public void profileNeedsALoginAndWeChatAccountsKeepTheirNameAndAvatar() throws Exception {
-        PersonalActivity loggedOut = open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        PersonalActivity loggedOut = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         assertTrue(loggedOut.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(mApp).getNextStartedActivity().getComponent().getClassName());
 
         SessionManager.getDefault().setUserToken(mUserApi.login("wx-union-0003", ApiConstant.CHANNEL, IUserApi.TYPE_WECHAT,
                 "", null, "微信球迷", "", "WOMEN").blockingFirst());
         SessionManager.getDefault().setUser(mUserApi.userInfo().blockingFirst());
-        PersonalActivity personal = open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         assertEquals("微信球迷", text(personal, R.id.tv_nickname));
         assertEquals("女", text(personal, R.id.tv_sex));
         assertFalse(personal.findViewById(R.id.ll_nickname_layout).isEnabled());
@@ -158,7 +163,7 @@ public class ProfileTest {
     @Test
     public void addressSavedOnTheScreenIsWhatAddressInfoReturns() throws Exception {
         login(server.getServer(), PHONE);
-        AddressActivity address = open(AddressActivity.class, () -> AppRouter.routeToAddress(mApp));
+        AddressActivity address = mScreens.open(AddressActivity.class, () -> AppRouter.routeToAddress(mApp));
         waitUntil(() -> "张三".equals(text(address, R.id.et_name)));
         assertEquals("广东省 深圳市 南山区", text(address, R.id.tv_address_area));
         assertEquals("科技园一路1号", text(address, R.id.et_address));
@@ -186,7 +191,7 @@ public class ProfileTest {
     @Test
     public void addressSaveRefusesABadNameOrPhoneWithItsMessage() throws Exception {
         login(server.getServer(), PHONE);
-        AddressActivity address = open(AddressActivity.class, () -> AppRouter.routeToAddress(mApp));
+        AddressActivity address = mScreens.open(AddressActivity.class, () -> AppRouter.routeToAddress(mApp));
         waitUntil(() -> "张三".equals(text(address, R.id.et_name)));
 
         type(address, R.id.et_name, "");
@@ -216,17 +221,5 @@ public class ProfileTest {
             }
         }
         throw new AssertionError("no choice " + title);
-    }
-
-    /** Taps the row with the given name in the province dialog's list. */
-    private static void pickFromList(Dialog dialog, String name) {
-        ListView list = dialog.findViewById(com.bramerel.widget.R.id.lv_province);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (name.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
     }
 }
