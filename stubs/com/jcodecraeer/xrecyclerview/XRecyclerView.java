@@ -18,7 +18,6 @@ public class XRecyclerView extends RecyclerView {
     private static final int TYPE_REFRESH_HEADER = 10000;
     private static final int TYPE_FOOTER = 10001;
 
-    private boolean pullRefreshEnabled = true;
     private boolean loadingMoreEnabled = true;
     private boolean isLoadingData;
     private boolean isNoMore;
@@ -44,8 +43,10 @@ public class XRecyclerView extends RecyclerView {
         mFootView.setVisibility(GONE);
     }
 
+    /**
+     * Pull-to-refresh is not implemented here; the refresh header stays an empty row.
+     */
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {

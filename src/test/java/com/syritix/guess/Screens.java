@@ -190,13 +190,13 @@ public final class Screens {
         return null;
     }
 
-    /** The first list under the view, or null. */
-    public static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
+    /** The first view of that type under the view (the view itself included), or null. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findList(group.getChildAt(i));
+                T found = findView(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -250,7 +250,7 @@ public final class Screens {
     public static View inDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                View view = find(dialog.getWindow().getDecorView(), text);
+                View view = findText(dialog.getWindow().getDecorView(), text);
                 if (view != null) {
                     return view;
                 }
@@ -259,13 +259,14 @@ public final class Screens {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view under the view whose text is the given text, or null. */
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -34,6 +34,7 @@ import com.syritix.guess.fragment.MatchItemClickListener;
 import com.syritix.guess.fragment.MatchWebViewFragment;
 import com.syritix.guess.match.MatchDetailContract;
 import com.syritix.guess.match.MatchDetailPresenterImpl;
+import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.model.GuessRoundInfo;
 import com.syritix.guess.sdk.model.MatchInfo;
 import com.syritix.guess.sdk.model.MatchState;
@@ -292,12 +293,9 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 			return;
 		}
 		// The detail page is looked up by type: other fragments (Glide's) may come first.
-		for (Fragment item : fragments) {
-			if (item instanceof MatchDetailFragment) {
-				MatchDetailFragment fragment = (MatchDetailFragment) item;
-				if ((fragment != null) && (null != mAdapter)) {
-					fragment.onLoadData(mMatchInfo, this.mAdapter.getAllRoundInfo(mMatchInfo));
-				}
+		for (Fragment fragment : fragments) {
+			if ((fragment instanceof MatchDetailFragment) && (null != mAdapter)) {
+				((MatchDetailFragment) fragment).onLoadData(mMatchInfo, this.mAdapter.getAllRoundInfo(mMatchInfo));
 			}
 		}
 	}
@@ -406,7 +404,7 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 		 */
 		private String getUrl(int string) {
 			String url = mContext.getString(string);
-			String domain = com.syritix.guess.sdk.ApiFactory.getBaseUrl().replace("/guess-api-gateway/", "");
+			String domain = ApiFactory.getBaseUrl().replace("/guess-api-gateway/", "");
 			String gameCode = mMatchInfo.getGameCode();
 			String homeCode = mMatchInfo.getHomeTeamCode();
 			String leagueCode = mMatchInfo.getLeagueCode();

@@ -78,7 +78,7 @@ public class PropShopFragment extends BasicFragment implements
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter loads the balance and the props once; a paid prop closes this screen.
+        // The presenter loads the balance and the props once.
         mPresenter.start();
     }
 

@@ -1,5 +1,6 @@
 package com.syritix.guess.match;
 
+import static com.syritix.guess.Screens.findView;
 import static com.syritix.guess.match.MatchScreens.run;
 import static com.syritix.guess.match.MatchScreens.runUntil;
 import static com.syritix.guess.match.MatchScreens.start;
@@ -17,6 +18,7 @@ import android.webkit.WebView;
 import com.bramerel.module.basic.AppRouter;
 import com.bramerel.widget.AppLayout;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.MatchDetailActivity;
 import com.syritix.guess.activity.MatchListActivity;
@@ -92,7 +94,7 @@ public class MatchDetailTest {
         MatchListActivity list = MatchScreens.<MatchListActivity>start(() -> AppRouter.routeToAllMatch(RuntimeEnvironment.getApplication())).get();
         ((android.support.design.widget.TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(2).select();
         ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(4).itemView.performClick();
-        assertTrue(runUntil(() -> MatchScreens.findText(list.getWindow().getDecorView(), "广州队") != null, 5000));
+        assertTrue(runUntil(() -> Screens.findText(list.getWindow().getDecorView(), "广州队") != null, 5000));
         tapRow(list.getWindow().getDecorView(), "广州队");
 
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -113,7 +115,7 @@ public class MatchDetailTest {
         List<String> urls = new ArrayList<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MatchWebViewFragment) {
-                WebView webView = findWebView(fragment.getView());
+                WebView webView = findView(fragment.getView(), WebView.class);
                 urls.add(shadowOf(webView).getLastLoadedUrl());
             }
         }
@@ -162,21 +164,5 @@ public class MatchDetailTest {
         assertTrue(runUntil(() -> refresh[1] > 0, 10000));
         assertEquals(1, refresh[0]);
         assertFalse(guessPage(controller.get()).isEmpty());
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

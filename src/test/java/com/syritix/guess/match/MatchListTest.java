@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bramerel.module.basic.AppRouter;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.MatchFilterActivity;
 import com.syritix.guess.activity.MatchListActivity;
@@ -146,7 +147,7 @@ public class MatchListTest {
     }
 
     private static boolean findSelected(Activity filter, String league) {
-        View view = MatchScreens.findText(filter.getWindow().getDecorView(), league);
+        View view = Screens.findText(filter.getWindow().getDecorView(), league);
         return view != null && view.isSelected();
     }
 }

@@ -11,12 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.galvaren.swift.session.SessionManager;
-import com.syritix.guess.sdk.ApiConstant;
-import com.syritix.guess.sdk.ApiFactory;
-import com.syritix.guess.sdk.IUserApi;
-import com.syritix.guess.sdk.model.TokenInfo;
-import com.syritix.guess.stub.StubServer;
+import com.syritix.guess.Screens;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -103,23 +98,6 @@ public final class MatchScreens {
         }
     }
 
-    /** The first shown text view under root whose text is text, or null. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the view, then lets the looper run (click handlers accept one click per pass). */
     public static void tap(View view) throws InterruptedException {
         view.performClick();
@@ -128,26 +106,18 @@ public final class MatchScreens {
 
     /** Taps the list row (the RecyclerView item) that shows text. */
     public static void tapRow(View root, String text) throws InterruptedException {
-        View row = findText(root, text);
+        tap(rowOf(root, text));
+    }
+
+    /** The list row (the RecyclerView item) that shows text. */
+    public static View rowOf(View root, String text) {
+        View row = Screens.findText(root, text);
         if (row == null) {
             throw new AssertionError("no row shows " + text + " in " + texts(root));
         }
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        tap(row);
-    }
-
-    /**
-     * Logs the mobile in against the stand-in (SMS code, login) and keeps the session as the
-     * login screen does: token first, then the user info.
-     */
-    public static void login(StubServer server, String mobile) {
-        IUserApi api = ApiFactory.getInstance().getUserApi();
-        ApiFactory.getInstance().getSMSApi().sendSMS(mobile).blockingFirst();
-        TokenInfo token = api.login(mobile, ApiConstant.CHANNEL, "MOBILE", "", server.lastSmsCode(mobile),
-                null, null, null).blockingFirst();
-        SessionManager.getDefault().setUserToken(token);
-        SessionManager.getDefault().setUser(api.userInfo().blockingFirst());
+        return row;
     }
 }

@@ -2,7 +2,7 @@ package com.syritix.guess.settings;
 
 import static com.syritix.guess.Screens.click;
 import static com.syritix.guess.Screens.dialog;
-import static com.syritix.guess.Screens.findList;
+import static com.syritix.guess.Screens.findView;
 import static com.syritix.guess.Screens.login;
 import static com.syritix.guess.Screens.next;
 import static com.syritix.guess.Screens.text;
@@ -125,7 +125,9 @@ public class SettingsTest {
     public void customerServiceShowsTheContactsAndOpensQqAndTheDialer() throws Exception {
         CustomerServiceActivity service = mScreens.open(CustomerServiceActivity.class,
                 () -> AppRouter.routeToCustomerServices(mApp));
-        waitUntil(() -> service.findViewById(R.id.ll_qq_layout).isShown());
+        // the rows show before the answer comes: wait for the number itself
+        waitUntil(() -> !text(service, R.id.tv_qq).isEmpty());
+        assertTrue(service.findViewById(R.id.ll_qq_layout).isShown());
         assertEquals("800012345", text(service, R.id.tv_qq));
         assertEquals("4000123456", text(service, R.id.tv_phone));
 
@@ -192,7 +194,7 @@ public class SettingsTest {
     @Test
     public void messageCentreListsItsRowsAndATapOpensThePage() throws Exception {
         MessageCenterActivity messages = mScreens.open(MessageCenterActivity.class, () -> AppRouter.routeToMessageCenter(mApp));
-        RecyclerView list = findList(messages.findViewById(R.id.app_layout));
+        RecyclerView list = findView(messages.findViewById(R.id.app_layout), RecyclerView.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(list.getAdapter().getItemCount() >= 20);
         View row = null;

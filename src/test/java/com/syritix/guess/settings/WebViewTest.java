@@ -2,6 +2,7 @@ package com.syritix.guess.settings;
 
 import static com.syritix.guess.Screens.click;
 import static com.syritix.guess.Screens.dialog;
+import static com.syritix.guess.Screens.findView;
 import static com.syritix.guess.Screens.next;
 import static com.syritix.guess.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,7 @@ public class WebViewTest {
     public void theWebViewOpensAPageOfTheStandInByRoute() throws Exception {
         String url = ApiFactory.getInstance().getUserApi().getAppConfig().blockingFirst().getHelpCenterUrl();
         WebViewActivity web = mScreens.open(WebViewActivity.class, () -> AppRouter.route(mApp, url));
-        WebView view = webView(web.getWindow().getDecorView());
+        WebView view = findView(web.getWindow().getDecorView(), WebView.class);
         ShadowWebView shadow = shadowOf(view);
         assertEquals(url, shadow.getLastLoadedUrl());
         assertTrue(read(url).contains("<title>帮助中心</title>"));
@@ -83,7 +84,7 @@ public class WebViewTest {
     public void aFailedPageShowsTheRetryPlaceholderAndRetryReloads() throws Exception {
         String url = server.getServer().getHttpUrl() + "/page/activity.html";
         WebViewActivity web = mScreens.open(WebViewActivity.class, () -> AppRouter.route(mApp, url));
-        WebView view = webView(web.getWindow().getDecorView());
+        WebView view = findView(web.getWindow().getDecorView(), WebView.class);
         shadowOf(view).getWebViewClient().onReceivedError(view, mainFrame(url), new WebResourceError() {
             @Override
             public int getErrorCode() {
@@ -114,7 +115,7 @@ public class WebViewTest {
         String html = "<html><body><p>活动</p></body></html>";
         WebViewActivity web = mScreens.open(WebViewActivity.class, () -> AppRouter.routeToWebHtml(mApp, "活动", html));
         assertEquals("活动", text(web, android.R.id.title));
-        WebView view = webView(web.getWindow().getDecorView());
+        WebView view = findView(web.getWindow().getDecorView(), WebView.class);
         assertEquals(html, shadowOf(view).getLastLoadData().data);
 
         // window.confirm(...) in the page: the app asks with its own dialog and answers the page
@@ -175,18 +176,6 @@ public class WebViewTest {
                 return null;
             }
         };
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webView(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static String read(String url) throws Exception {

@@ -2,9 +2,10 @@ package com.syritix.guess.task;
 
 import static com.syritix.guess.Screens.click;
 import static com.syritix.guess.Screens.dialog;
-import static com.syritix.guess.Screens.findList;
+import static com.syritix.guess.Screens.findView;
 import static com.syritix.guess.Screens.login;
 import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.Screens.texts;
 import static com.syritix.guess.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,7 +32,6 @@ import com.syritix.guess.sdk.ApiFactory;
 import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.TaskInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -143,7 +143,7 @@ public class TaskTest {
 
     /** The task row (item view) whose title is the given text, or null. */
     private static View row(TaskActivity tasks, String title) {
-        RecyclerView list = findList(tasks.findViewById(R.id.app_layout));
+        RecyclerView list = findView(tasks.findViewById(R.id.app_layout), RecyclerView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             TextView titleView = child.findViewById(R.id.tv_title);
@@ -152,23 +152,5 @@ public class TaskTest {
             }
         }
         return null;
-    }
-
-    /** The texts of the shown text views under the view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 }

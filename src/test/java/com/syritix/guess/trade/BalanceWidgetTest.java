@@ -1,6 +1,6 @@
 package com.syritix.guess.trade;
 
-import static com.syritix.guess.match.MatchScreens.login;
+import static com.syritix.guess.Screens.login;
 import static com.syritix.guess.match.MatchScreens.runUntil;
 import static com.syritix.guess.match.MatchScreens.tap;
 import static com.syritix.guess.match.MatchScreens.tapRow;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bramerel.module.basic.AppRouter;
 import com.syritix.guess.MainActivity;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.RechargeActivity;
 import com.syritix.guess.match.MatchScreens;
@@ -49,7 +50,7 @@ public class BalanceWidgetTest {
 
         // 100 beans on the home list's 2.30; the first guess also earns 1000.
         assertTrue(runUntil(() -> home.findViewById(R.id.recycler_view).isShown()
-                && MatchScreens.findText(home.getWindow().getDecorView(), "2.30") != null, 5000));
+                && Screens.findText(home.getWindow().getDecorView(), "2.30") != null, 5000));
         tapRow(home.getWindow().getDecorView(), "2.30");
         Fragment homePage = home.getSupportFragmentManager().getFragments().get(0);
         DialogFragment dialog = (DialogFragment) homePage.getChildFragmentManager().findFragmentByTag("TradeDialogFragment");

@@ -1,6 +1,8 @@
 package com.syritix.guess.trade;
 
-import static com.syritix.guess.match.MatchScreens.login;
+import static com.syritix.guess.Screens.login;
+import static com.syritix.guess.Screens.text;
+import static com.syritix.guess.match.MatchScreens.rowOf;
 import static com.syritix.guess.match.MatchScreens.run;
 import static com.syritix.guess.match.MatchScreens.runUntil;
 import static com.syritix.guess.match.MatchScreens.start;
@@ -24,6 +26,7 @@ import android.view.View;
 
 import com.bramerel.module.basic.AppRouter;
 import com.syritix.guess.R;
+import com.syritix.guess.Screens;
 import com.syritix.guess.StubServerRule;
 import com.syritix.guess.activity.CouponActivity;
 import com.syritix.guess.activity.MatchDetailActivity;
@@ -73,10 +76,6 @@ public class TradeDialogTest {
         assertTrue(runUntil(() -> dialog.getView() != null && !text(dialog.getView(), R.id.tv_count).isEmpty()
                 && !loading.equals(text(dialog.getView(), R.id.btn_trade)), 5000));
         return dialog.getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String shownDialogs() {
@@ -175,8 +174,8 @@ public class TradeDialogTest {
         View dialog = openTrade(activity, activity.getSupportFragmentManager(), "主胜");
 
         CouponActivity coupons = openCoupons(activity, dialog, 100);
-        View voucher = rowOf(coupons, "代金券");
-        View exchange = rowOf(coupons, "兑换券");
+        View voucher = rowOf(coupons.getWindow().getDecorView(), "代金券");
+        View exchange = rowOf(coupons.getWindow().getDecorView(), "兑换券");
         assertFalse(voucher.isEnabled());
         assertEquals(View.GONE, voucher.findViewById(R.id.cb_checkbox).getVisibility());
         assertTrue(exchange.isEnabled());
@@ -195,7 +194,7 @@ public class TradeDialogTest {
         // the result first, then the match screen (and the dialog) resume.
         CouponActivity coupons = openCoupons(activity, dialog, 1000);
         detail.pause().stop();
-        tap(rowOf(coupons, "代金券"));
+        tap(rowOf(coupons.getWindow().getDecorView(), "代金券"));
         tap(coupons.findViewById(R.id.btn_ensure));
         assertTrue(coupons.isFinishing());
         detail.restart();
@@ -221,7 +220,7 @@ public class TradeDialogTest {
         tap(dialog.findViewById(R.id.btn_number_1000));
         CouponActivity coupons = openCoupons(activity, dialog, 1000);
         detail.pause().stop();
-        tap(rowOf(coupons, "代金券"));
+        tap(rowOf(coupons.getWindow().getDecorView(), "代金券"));
         tap(coupons.findViewById(R.id.btn_ensure));
         detail.restart();
         shadowOf(activity).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
@@ -296,13 +295,5 @@ public class TradeDialogTest {
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, started.intent).setup().get();
         assertTrue(runUntil(() -> texts(coupons.getWindow().getDecorView()).contains("代金券"), 5000));
         return coupons;
-    }
-
-    private static View rowOf(Activity activity, String text) {
-        View row = MatchScreens.findText(activity.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

@@ -14,24 +14,12 @@ public class AppLauncherInfo {
         return startPic;
     }
 
-    public void setStartPic(String startPic) {
-        this.startPic = startPic;
-    }
-
     public String getStartUrl() {
         return startUrl;
     }
 
-    public void setStartUrl(String startUrl) {
-        this.startUrl = startUrl;
-    }
-
     public List<GuidePicsBean> getGuidePics() {
         return guidePics;
-    }
-
-    public void setGuidePics(List<GuidePicsBean> guidePics) {
-        this.guidePics = guidePics;
     }
 
     public static class GuidePicsBean {
@@ -39,10 +27,6 @@ public class AppLauncherInfo {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

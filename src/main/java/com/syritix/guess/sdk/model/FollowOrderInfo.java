@@ -24,10 +24,6 @@ public class FollowOrderInfo {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public String getTotalMoney() {
         return totalMoney;
     }
@@ -44,32 +40,16 @@ public class FollowOrderInfo {
         return couponName;
     }
 
-    public void setCouponName(String couponName) {
-        this.couponName = couponName;
-    }
-
     public String getCouponType() {
         return couponType;
-    }
-
-    public void setCouponType(String couponType) {
-        this.couponType = couponType;
     }
 
     public String getOrderStatus() {
         return orderStatus;
     }
 
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
-    }
-
     public String getShareTitle() {
         return shareTitle;
-    }
-
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
     }
 
     public String getShareContent() {
@@ -79,5 +59,4 @@ public class FollowOrderInfo {
     public String getShareUrl() {
         return shareUrl;
     }
-
 }

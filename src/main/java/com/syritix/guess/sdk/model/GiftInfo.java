@@ -24,16 +24,8 @@ public class GiftInfo implements Parcelable {
         return giftName;
     }
 
-    public void setGiftName(String giftName) {
-        this.giftName = giftName;
-    }
-
     public String getGiftPic() {
         return giftPic;
-    }
-
-    public void setGiftPic(String giftPic) {
-        this.giftPic = giftPic;
     }
 
     public int getNeedBeanCount() {

@@ -39,16 +39,8 @@ public class OrderInfo implements Parcelable {
         return orderCode;
     }
 
-    public void setOrderCode(String orderCode) {
-        this.orderCode = orderCode;
-    }
-
     public String getOrderStatus() {
         return orderStatus;
-    }
-
-    public void setOrderStatus(String orderStatus) {
-        this.orderStatus = orderStatus;
     }
 
     public String getOrderStatusName() {
@@ -59,10 +51,6 @@ public class OrderInfo implements Parcelable {
         return gameCode;
     }
 
-    public void setGameCode(String gameCode) {
-        this.gameCode = gameCode;
-    }
-
     public String getFollowOrderId() {
         return followOrderId;
     }
@@ -71,40 +59,20 @@ public class OrderInfo implements Parcelable {
         return homeTeamName;
     }
 
-    public void setHomeTeamName(String homeTeamName) {
-        this.homeTeamName = homeTeamName;
-    }
-
     public String getVisitingTeamName() {
         return visitingTeamName;
-    }
-
-    public void setVisitingTeamName(String visitingTeamName) {
-        this.visitingTeamName = visitingTeamName;
     }
 
     public String getHomeTeamScore() {
         return homeTeamScore;
     }
 
-    public void setHomeTeamScore(String homeTeamScore) {
-        this.homeTeamScore = homeTeamScore;
-    }
-
     public String getVisitingTeamScore() {
         return visitingTeamScore;
     }
 
-    public void setVisitingTeamScore(String visitingTeamScore) {
-        this.visitingTeamScore = visitingTeamScore;
-    }
-
     public long getGameBeginTime() {
         return gameBeginTime;
-    }
-
-    public void setGameBeginTime(long gameBeginTime) {
-        this.gameBeginTime = gameBeginTime;
     }
 
     public long getGuessTime() {
@@ -115,16 +83,8 @@ public class OrderInfo implements Parcelable {
         return guessRoundName;
     }
 
-    public void setGuessRoundName(String guessRoundName) {
-        this.guessRoundName = guessRoundName;
-    }
-
     public String getGuessRoundCode() {
         return guessRoundCode;
-    }
-
-    public void setGuessRoundCode(String guessRoundCode) {
-        this.guessRoundCode = guessRoundCode;
     }
 
     public String getItemName() {
@@ -151,32 +111,16 @@ public class OrderInfo implements Parcelable {
         return couponName;
     }
 
-    public void setCouponName(String couponName) {
-        this.couponName = couponName;
-    }
-
     public String getCouponType() {
         return couponType;
-    }
-
-    public void setCouponType(String couponType) {
-        this.couponType = couponType;
     }
 
     public String getCouponValue() {
         return couponValue;
     }
 
-    public void setCouponValue(String couponValue) {
-        this.couponValue = couponValue;
-    }
-
     public String getShareTitle() {
         return shareTitle;
-    }
-
-    public void setShareTitle(String shareTitle) {
-        this.shareTitle = shareTitle;
     }
 
     public String getShareContent() {

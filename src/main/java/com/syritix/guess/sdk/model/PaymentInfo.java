@@ -20,10 +20,6 @@ public class PaymentInfo implements Parcelable {
         return channelId;
     }
 
-    public void setChannelId(String channelId) {
-        this.channelId = channelId;
-    }
-
     public String getChannelCode() {
         return channelCode;
     }

@@ -17,10 +17,6 @@ public class TakeInfo {
         return giftingCount;
     }
 
-    public void setGiftingCount(int giftingCount) {
-        this.giftingCount = giftingCount;
-    }
-
     public String getSignDays() {
         return signDays;
     }
@@ -32,5 +28,4 @@ public class TakeInfo {
     public boolean isHasSigned() {
         return hasSigned;
     }
-
 }

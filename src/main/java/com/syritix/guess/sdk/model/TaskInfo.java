@@ -39,12 +39,7 @@ public class TaskInfo {
         return giftingCount;
     }
 
-    public void setGiftingCount(int giftingCount) {
-        this.giftingCount = giftingCount;
-    }
-
     public boolean isHasParticipated() {
         return hasParticipated;
     }
-
 }

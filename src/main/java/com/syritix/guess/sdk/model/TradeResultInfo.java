@@ -15,24 +15,12 @@ public class TradeResultInfo {
         return giftingCount;
     }
 
-    public void setGiftingCount(int giftingCount) {
-        this.giftingCount = giftingCount;
-    }
-
     public String getAssignmentName() {
         return assignmentName;
     }
 
-    public void setAssignmentName(String assignmentName) {
-        this.assignmentName = assignmentName;
-    }
-
     public String getOrderId() {
         return orderId;
-    }
-
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
     }
 
     public String getShareTitle() {
@@ -50,5 +38,4 @@ public class TradeResultInfo {
     public String getShareUrl() {
         return shareUrl;
     }
-
 }

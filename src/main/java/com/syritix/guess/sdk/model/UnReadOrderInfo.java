@@ -14,20 +14,11 @@ public class UnReadOrderInfo {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public String getMoney() {
         return money;
-    }
-
-    public void setMoney(String money) {
-        this.money = money;
     }
 
     public List<String> getListOrderCode() {
         return listOrderCode;
     }
-
 }

@@ -40,10 +40,6 @@ public class UserInfo {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getPicUrl() {
         return picUrl;
     }
@@ -60,39 +56,19 @@ public class UserInfo {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public String getRegisterType() {
         return registerType;
-    }
-
-    public void setRegisterType(String registerType) {
-        this.registerType = registerType;
     }
 
     public String getAgentCode() {
         return agentCode;
     }
 
-    public void setAgentCode(String agentCode) {
-        this.agentCode = agentCode;
-    }
-
     public int getGiftingCount() {
         return giftingCount;
     }
 
-    public void setGiftingCount(int giftingCount) {
-        this.giftingCount = giftingCount;
-    }
-
     public String getAssignmentName() {
         return assignmentName;
-    }
-
-    public void setAssignmentName(String assignmentName) {
-        this.assignmentName = assignmentName;
     }
 }
