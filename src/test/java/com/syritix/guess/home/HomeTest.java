@@ -128,6 +128,23 @@ public class HomeTest {
     }
 
     @Test
+    public void aWinPushedWhileAnotherScreenIsInFrontShowsWhenHomeComesBack() throws Exception {
+        login(server.getServer(), "13800138000");
+        Screens.guess("G1006-1X2-D", 400, "", "");
+        MainActivity home = openHome();
+        waitUntil(() -> server.getServer().isOnline("10001"));
+        mScreens.controllerOf(home).pause().stop();
+
+        server.getServer().finishMatch("G1006", 1, 1);
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("WinDialogFragment") != null);
+        mScreens.controllerOf(home).restart().resume();
+        Dialog win = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("WinDialogFragment")).getDialog();
+        assertTrue(win.isShowing());
+        assertEquals("恭喜你有1个订单猜中了", Screens.text(win.findViewById(R.id.tv_tips)));
+        assertEquals("+1360", Screens.text(win.findViewById(R.id.tv_amount)));
+    }
+
+    @Test
     public void anExpiredLoginShowsThePromptThatLeadsToLogin() throws Exception {
         login(server.getServer(), "13900139000");
         server.getServer().expireTokens();
