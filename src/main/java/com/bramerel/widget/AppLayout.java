@@ -20,6 +20,8 @@ public class AppLayout extends RefreshLayout {
     private RaeRecyclerView mRecyclerView;
     private PlaceholderView mPlaceholderView;
     private PtrHandler mPtrHandler;
+    private boolean mLoadingMore;
+    private boolean mPaged;
 
     public AppLayout(Context context) {
         super(context);
@@ -50,6 +52,7 @@ public class AppLayout extends RefreshLayout {
 
             @Override
             public void onLoadMore() {
+                mLoadingMore = mPaged = true;
                 if (mPtrHandler != null) {
                     mPtrHandler.onLoadMore();
                 }
@@ -79,10 +82,16 @@ public class AppLayout extends RefreshLayout {
     }
 
     /**
-     * Ends the refresh and the load-more, and hides the placeholder.
+     * Ends the refresh and the load-more, and hides the placeholder. A load that is not a load-more
+     * (a first page) after the list has paged clears the no-more state, as a pull-to-refresh does.
      */
     public void dismiss() {
         refreshComplete();
+        if (mPaged && !mLoadingMore) {
+            mPaged = false;
+            mRecyclerView.setNoMore(false);
+        }
+        mLoadingMore = false;
         mRecyclerView.loadMoreComplete();
         mPlaceholderView.dismiss();
     }

@@ -1,6 +1,7 @@
 package com.syritix.guess.order;
 
 import static com.syritix.guess.Screens.click;
+import static com.syritix.guess.Screens.elapse;
 import static com.syritix.guess.Screens.guess;
 import static com.syritix.guess.Screens.login;
 import static com.syritix.guess.Screens.next;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -179,6 +181,40 @@ public class OrderJobsTest {
         assertEquals("+1360", ((TextView) win.getDialog().findViewById(R.id.tv_amount)).getText().toString());
         // read, so the next start does not show it again
         waitUntil(() -> ApiFactory.getInstance().getUserApi().unReadOrder().blockingFirst().getTotalCount() == 0);
+    }
+
+    @Test
+    public void openOrdersPageAgainAfterTheTabReloads() throws Exception {
+        login(server.getServer(), PHONE);
+        for (int i = 0; i < 21; i++) {
+            guess("G1004-1X2-H", 100 + i, "", "");
+        }
+        OrderActivity orders = mScreens.open(OrderActivity.class, () -> AppRouter.routeToOrder(mApp));
+        RecyclerView list = page(orders, 0).getRecyclerView();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        // the third page is empty: the list has no more
+        scrollToEnd(list);
+        waitUntil(() -> Screens.findText(list, "没有更多数据了") != null);
+
+        // back from another screen: the tab reloads its first page
+        mScreens.controllerOf(orders).pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() == 21);
+        scrollToEnd(list);
+        List<String> rows = rows(page(orders, 0));
+        assertTrue(rows.get(rows.size() - 1), rows.get(rows.size() - 1).matches(".+ \\| 100 \\| 分享"));
+    }
+
+    /** Scrolls the list to its end as a fling does; the list asks for the next page when it settles there. */
+    private static void scrollToEnd(RecyclerView list) {
+        elapse(16);
+        list.smoothScrollBy(0, 100_000);
+        for (int i = 0; i < 300 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0; i++) {
+            elapse(16);
+        }
     }
 
     @Test
