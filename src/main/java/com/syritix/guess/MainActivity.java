@@ -208,7 +208,7 @@ public class MainActivity extends BasicActivity implements AppMainContract.View 
         if (orderWinInfo.getTotalCount() <= 0) {
             orderWinInfo.setTotalCount(1);
         }
-        getSupportFragmentManager().beginTransaction().add(WinDialogFragment.newInstance(String.valueOf(orderWinInfo
-                .getTotalCount()), String.valueOf(orderWinInfo.getMoney())), "WinDialogFragment").commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(WinDialogFragment.newInstance(String.valueOf(orderWinInfo.getTotalCount()),
+                String.valueOf(orderWinInfo.getMoney())), "WinDialogFragment").commitAllowingStateLoss();
     }
 }

@@ -212,8 +212,9 @@ public class OrderJobsTest {
     private static void scrollToEnd(RecyclerView list) {
         elapse(16);
         list.smoothScrollBy(0, 100_000);
-        for (int i = 0; i < 300 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i == 0; i++) {
+        for (int i = 0; i < 300; i++) {
             elapse(16);
+            if (list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) return;
         }
     }
 
