@@ -71,6 +71,7 @@ public class StubServer {
     private String mWsUrl;
     private JsonObject mSeed;
     private int mSeq = 1000;
+    private String mLastTradeCouponAmount;
 
     // state
     private final Map<String, Account> mAccounts = new LinkedHashMap<>();
@@ -241,6 +242,11 @@ public class StubServer {
         String last = null;
         for (String code : mPayments.keySet()) last = code;
         return last;
+    }
+
+    /** The coupon amount the last trade request asked to deduct (tests read it). */
+    public synchronized String lastTradeCouponAmount() {
+        return mLastTradeCouponAmount;
     }
 
     /** Ends a match with its score, settles its orders (won / lost) and pushes the results. */
@@ -921,6 +927,7 @@ public class StubServer {
 
     private Object trade(Req r) throws Err {
         Account a = r.user();
+        mLastTradeCouponAmount = r.s("couponAmount");
         JsonArray guesses;
         try {
             JsonElement g = r.data.get("guessList");

@@ -140,6 +140,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
                         if (takeInfo.isHasSigned()) {
                             throw new RuntimeException("用户已经签到");
                         }
+                        mTakeInfo = takeInfo;
 
                         return createObservable(mUserApi.takeRecords());
                     }

@@ -122,7 +122,7 @@ public class MatchListPresenterImpl extends MatchPresenterImpl implements MatchL
                         endCalendar.set(Calendar.HOUR_OF_DAY, 23);
                         endCalendar.set(Calendar.MINUTE, 59);
                         endCalendar.set(Calendar.SECOND, 59);
-                        endCalendar.set(Calendar.MILLISECOND, 59);
+                        endCalendar.set(Calendar.MILLISECOND, 999);
                         long endTime = endCalendar.getTimeInMillis();
                         mMatchApi.leaguesCount(startTime, endTime)
                                 .subscribeOn(Schedulers.io())

@@ -98,7 +98,8 @@ public final class SDKEncryptUtils {
             return content;
         }
         // Passing this check is not enough. The key bytes must be 16, 24 or 32 long and the IV
-        // bytes exactly 16. Any other length fails in init, and the catch returns the plaintext.
+        // bytes exactly 16. Any other length fails in init, and the catch throws rather than hand
+        // back the plaintext as if it were encrypted.
         if (key.length() < 16 || iv.length() < 16) {
             return content;
         }
@@ -111,8 +112,7 @@ public final class SDKEncryptUtils {
             byte[] encrypted = cipher.doFinal(content.getBytes());
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Throwable e) {
-            e.printStackTrace();
-            return content;
+            throw new IllegalArgumentException("AES encrypt failed", e);
         }
     }
 

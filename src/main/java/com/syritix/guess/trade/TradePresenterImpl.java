@@ -186,6 +186,10 @@ public class TradePresenterImpl extends BasicPresenter<TradeContract.View> imple
         int multiple = mView.getMultiple();
         int amount = mView.getNumber();
         int couponAmount = couponInfo == null ? 0 : Rx.parseInt(couponInfo.getCouponAmount());
+        if (couponInfo != null && "2".equalsIgnoreCase(couponInfo.getCouponType())) {
+            // 类型为2的券不抵扣金豆
+            couponAmount = 0;
+        }
         // 如果是梭哈，则把数量设置为当前余额
         int tradeAmount = (amount == -1 ? capital : multiple * amount);
         // The 100-bean minimum is checked before any balance check, so a small stake gets this

@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -192,6 +193,13 @@ public class UserInfoPresenterImpl extends BasicPresenter<UserInfoContract.View>
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
+				// The compressed copy is removed once the upload ends, fails or is cancelled.
+				.doFinally(new Action() {
+					@Override
+					public void run() throws Exception {
+						outFile.delete();
+					}
+				})
 				.subscribe(new ApiObserver<UserInfo, UserInfoContract.View>(mView) {
 					@Override
 					protected void onError(@NonNull UserInfoContract.View view, String message) {

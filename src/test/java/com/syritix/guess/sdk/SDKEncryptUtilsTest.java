@@ -2,6 +2,7 @@ package com.syritix.guess.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -31,5 +32,15 @@ public class SDKEncryptUtilsTest {
                 mac.doFinal("/api/x" .concat("B3a1b2s").getBytes(StandardCharsets.UTF_8)));
         assertEquals(expected, SDKEncryptUtils.generateSign("s", "/api/x", params));
         assertNull(SDKEncryptUtils.generateSign("", "/api/x", params));
+    }
+
+    @Test
+    public void aKeyOfNoAesSizeNeverGivesBackThePlaintext() throws Exception {
+        String key = "0123456789abcdef", iv = "fedcba9876543210";
+        assertEquals("secret", SDKEncryptUtils.decrypt(SDKEncryptUtils.encrypt("secret", key, iv), key, iv));
+        try {
+            fail("sent as is: " + SDKEncryptUtils.encrypt("secret", key + "0123", iv));
+        } catch (IllegalArgumentException expected) {
+        }
     }
 }

@@ -189,17 +189,7 @@ public class TradeDialogTest {
         MatchDetailActivity activity = detail.get();
         View dialog = openTrade(activity, activity.getSupportFragmentManager(), "主胜");
         tap(dialog.findViewById(R.id.btn_number_1000));
-
-        // The coupon screen covers the match screen, and gives its choice back as Android does:
-        // the result first, then the match screen (and the dialog) resume.
-        CouponActivity coupons = openCoupons(activity, dialog, 1000);
-        detail.pause().stop();
-        tap(rowOf(coupons.getWindow().getDecorView(), "代金券"));
-        tap(coupons.findViewById(R.id.btn_ensure));
-        assertTrue(coupons.isFinishing());
-        detail.restart();
-        shadowOf(activity).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        detail.resume();
+        chooseCoupon(detail, dialog, "代金券");
 
         assertEquals("代金券", text(dialog, R.id.tv_coupon_type_name));
         assertEquals("500金豆", text(dialog, R.id.tv_coupon_name));
@@ -218,18 +208,26 @@ public class TradeDialogTest {
         MatchDetailActivity activity = detail.get();
         View dialog = openTrade(activity, activity.getSupportFragmentManager(), "主胜");
         tap(dialog.findViewById(R.id.btn_number_1000));
-        CouponActivity coupons = openCoupons(activity, dialog, 1000);
-        detail.pause().stop();
-        tap(rowOf(coupons.getWindow().getDecorView(), "代金券"));
-        tap(coupons.findViewById(R.id.btn_ensure));
-        detail.restart();
-        shadowOf(activity).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        detail.resume();
+        chooseCoupon(detail, dialog, "代金券");
         assertTrue(runUntil(() -> "确定投注500金豆".equals(text(dialog, R.id.btn_trade)), 5000));
 
         tap(dialog.findViewById(R.id.btn_number_100));
         assertEquals("暂无可用", text(dialog, R.id.tv_coupon_name));
         assertEquals("确定投注100金豆", text(dialog, R.id.btn_trade));
+    }
+
+    @Test
+    public void anExchangeCouponAsksTheServerToDeductNothing() throws Exception {
+        login(server.getServer(), "13600136000");
+        ActivityController<MatchDetailActivity> detail = openDetail("G1004");
+        View dialog = openTrade(detail.get(), detail.get().getSupportFragmentManager(), "主胜");
+        tap(dialog.findViewById(R.id.btn_number_1000));
+        chooseCoupon(detail, dialog, "兑换券");
+        assertTrue(runUntil(() -> "确定投注1000金豆".equals(text(dialog, R.id.btn_trade)), 5000));
+
+        tap(dialog.findViewById(R.id.btn_trade));
+        assertTrue(runUntil(() -> !openOrders().isEmpty(), 5000));
+        assertEquals("0", server.getServer().lastTradeCouponAmount());
     }
 
     @Test
@@ -283,6 +281,21 @@ public class TradeDialogTest {
         assertTrue(runUntil(() -> "分享成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 3000));
         // Sharing is a task too: its reward popup follows.
         assertTrue(runUntil(() -> shownDialogs().contains("[分享给好友][金豆 × ][200]"), 5000));
+    }
+
+    /**
+     * Chooses a coupon for a stake of 1000. The coupon screen covers the match screen, and gives
+     * its choice back as Android does: the result first, then the match screen (and the dialog) resume.
+     */
+    private static void chooseCoupon(ActivityController<MatchDetailActivity> detail, View dialog, String name) throws Exception {
+        CouponActivity coupons = openCoupons(detail.get(), dialog, 1000);
+        detail.pause().stop();
+        tap(rowOf(coupons.getWindow().getDecorView(), name));
+        tap(coupons.findViewById(R.id.btn_ensure));
+        assertTrue(coupons.isFinishing());
+        detail.restart();
+        shadowOf(detail.get()).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        detail.resume();
     }
 
     /** Taps the dialog's coupon row and opens the coupon screen it starts, for request 104. */
