@@ -313,6 +313,11 @@ public class StubServer {
         return mQuotes.users.containsValue(userId);
     }
 
+    /** Closes every quotation socket, as a server restart does. */
+    public void dropQuotationClients() {
+        for (WebSocket conn : mQuotes.getConnections()) conn.close();
+    }
+
     /** The last SMS code the server "sent" to a mobile (it also prints it). */
     public synchronized String lastSmsCode(String mobile) {
         return mSmsCodes.get(mobile);

@@ -69,6 +69,10 @@ public abstract class BramerelQuotationManager {
         if (mUrl == null) {
             throw new NullPointerException("请初始化行情地址！");
         }
+        // destroy() releases the timer; a client built after it needs one again for its reconnects.
+        if (mConnectCountDownTimer == null) {
+            createCountDownTimer();
+        }
         mWebSocketClient = new QuotationWebSocketClient(mUrl, mCache, mDispatchMessages, mRegisterMap, mConnectTimeout);
         mWebSocketClient.setConnectionStateChangeLister(new QuotationWebSocketClient.ConnectionStateChangeLister() {
             @Override
@@ -141,7 +145,10 @@ public abstract class BramerelQuotationManager {
         }
 
         mRegisterMap.put(currentTag, filter);
-        EventBus.getDefault().register(object);
+        // destroy() clears the map but not the bus, so an object registered before it is still there.
+        if (!EventBus.getDefault().isRegistered(object)) {
+            EventBus.getDefault().register(object);
+        }
         autoCheckConnection();
         flushCache();
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public final class QuotationManager extends BramerelQuotationManager {
 
-    private static QuotationManager manager;
+    private static volatile QuotationManager manager;
 
     public static QuotationManager getInstance() {
         if (manager == null) {

@@ -123,7 +123,7 @@ class QuotationWebSocketClient extends WebSocketClient {
             // 分发
             dispatch(action, safe);
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 

@@ -110,7 +110,7 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
      * Text size in pixels. It is passed to makeView as COMPLEX_UNIT_PX.
      */
     private float mTextSize = 14;
-    private final QueueScrollThread mQueueThread = new QueueScrollThread(mHandler);
+    private QueueScrollThread mQueueThread = new QueueScrollThread(mHandler);
     private ColorStateList mTextColorStateList;
 
     public TextScrollView(Context context) {
@@ -147,8 +147,8 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
 
         AlphaAnimation appearAlphaAnimation = new AlphaAnimation(0, 1);
         appearAlphaAnimation.setDuration(500);
-        // The text enters from 100 times its own height below, while fading in over 500 ms.
-        TranslateAnimation live1TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 100, Animation.RELATIVE_TO_SELF, 0);
+        // The text enters from one height below, while fading in over 500 ms.
+        TranslateAnimation live1TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
         live1TranslateAnimation.setDuration(500);
         inAnimationSet.addAnimation(live1TranslateAnimation);
         inAnimationSet.addAnimation(appearAlphaAnimation);
@@ -158,8 +158,8 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
         outAnimationSet.setDuration(500);
         AlphaAnimation disappearAlphaAnimation = new AlphaAnimation(1, 0);
         disappearAlphaAnimation.setDuration(500);
-        // The old text leaves upward by 100 times its height, while fading out.
-        TranslateAnimation live2TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -100);
+        // The old text leaves upward by its height, while fading out.
+        TranslateAnimation live2TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         live2TranslateAnimation.setDuration(500);
         outAnimationSet.addAnimation(disappearAlphaAnimation);
         outAnimationSet.addAnimation(live2TranslateAnimation);
@@ -198,8 +198,14 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
     }
 
     public void start() {
-        // Any running cycle is stopped before the thread is started.
+        // Any running cycle is stopped before the thread is started. A thread runs only once, so
+        // one that has already run is replaced by a new one on the same queue.
         stop();
+        if (mQueueThread.getState() != Thread.State.NEW) {
+            LinkedList<String> dataList = mQueueThread.mDataList;
+            mQueueThread = new QueueScrollThread(mHandler);
+            mQueueThread.setDataList(dataList);
+        }
         mQueueThread.start();
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -52,6 +53,30 @@ public class QuotationPushTest {
         } finally {
             manager.unregister(games);
             manager.unregister(winnings);
+        }
+    }
+
+    @Test
+    public void aSubscriberRegisteredAgainAfterDestroyIsReconnectedWhenTheSocketDrops() throws Exception {
+        QuotationManager manager = QuotationManager.getInstance();
+        Subscriber games = new Subscriber();
+        manager.register(games, new QuotationFilter("game"));
+        try {
+            for (int i = 0; i < 100 && games.connected == 0; i++) idle();
+            manager.destroy();
+            manager.register(games, new QuotationFilter("game"));
+            for (int i = 0; i < 100 && games.connected < 2; i++) idle();
+            assertEquals("the socket connects again", 2, games.connected);
+
+            // the server drops the socket: the manager's timer reconnects it after 5 s
+            server.getServer().dropQuotationClients();
+            for (int i = 0; i < 100 && games.connected < 3; i++) {
+                idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            assertEquals("the socket connects after the drop", 3, games.connected);
+        } finally {
+            manager.unregister(games);
         }
     }
 
