@@ -313,6 +313,11 @@ public class StubServer {
         return mQuotes.users.containsValue(userId);
     }
 
+    /** Takes the customer-service section out of the app config. */
+    public synchronized void clearCustomerService() {
+        mSeed.remove("customerService");
+    }
+
     /** Closes every quotation socket, as a server restart does. */
     public void dropQuotationClients() {
         for (WebSocket conn : mQuotes.getConnections()) conn.close();

@@ -57,7 +57,7 @@ public class CustomerServiceActivity extends BasicActivity {
                     @Override
                     protected void accept(AppConfigInfo appConfigInfo) {
                         mAppConfigInfo = appConfigInfo;
-                        if (appConfigInfo != null) {
+                        if (appConfigInfo != null && appConfigInfo.getCustomerServiceInfo() != null) {
                             // Text is set first and each row's visibility follows it, so a row
                             // shows only when its number is non-empty.
                             mQQView.setText(appConfigInfo.getCustomerServiceInfo().getQqNumber());
@@ -65,7 +65,8 @@ public class CustomerServiceActivity extends BasicActivity {
                             AppViewCompat.setViewVisibility(mQQLayout,!TextUtils.isEmpty(mQQView.getText()));
                             AppViewCompat.setViewVisibility(mPhoneLayout,!TextUtils.isEmpty(mPhoneView.getText()));
                         }else {
-                            // A null config is treated like a failed request and hides both rows.
+                            // A null config, or one without a customer-service section, is treated
+                            // like a failed request and hides both rows.
                             onError("");
                         }
                     }

@@ -53,15 +53,15 @@ public class LauncherActivity extends BasicActivity implements LauncherContract.
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         mPresenter.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Presenter work is cancelled whenever the screen leaves the foreground, and onStart
+        // Presenter work is cancelled whenever the screen leaves the foreground, and onResume
         // starts it again.
         mPresenter.cancel();
     }

@@ -201,6 +201,7 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
         mPhoneView.requestFocus();
         mContractLayout.setVisibility(View.VISIBLE);
         mWechatLayout.setVisibility(View.VISIBLE);
+        mLogoView.setVisibility(View.VISIBLE);
     }
 
     private void next() {

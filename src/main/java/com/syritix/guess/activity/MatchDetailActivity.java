@@ -254,6 +254,8 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 	@Override
 	public void onLoadMatchInfo(@NonNull MatchInfo matchInfo) {
 		mMatchInfo = matchInfo;
+		// The title shows the league name now that match info is known.
+		setTitle(null);
 		initAdapter();
 		// The state is recomputed on every load, because the switch below and the app bar listener
 		// depend on it.

@@ -247,7 +247,7 @@ public class MatchListActivity extends BasicActivity implements IMatchOptions {
         startCalendar.set(Calendar.HOUR_OF_DAY, 23);
         startCalendar.set(Calendar.MINUTE, 59);
         startCalendar.set(Calendar.SECOND, 59);
-        startCalendar.set(Calendar.MILLISECOND, 59);
+        startCalendar.set(Calendar.MILLISECOND, 999);
         long endDate = startCalendar.getTimeInMillis();
 
         // Tagged "MatchList" so onDestroy can dispose it by the same tag. Errors are ignored and

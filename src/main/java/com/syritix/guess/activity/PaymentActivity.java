@@ -205,7 +205,8 @@ public class PaymentActivity extends BasicActivity implements RaeAdapter.onItemC
 
     /**
      * Hands the code URL to whatever app handles ACTION_VIEW for it. Any exception is caught here,
-     * including no app for the URL or a bad URL. The button then keeps the busy state set above.
+     * including no app for the URL or a bad URL. The button then goes back to state 0, so the
+     * payment can be tried again.
      */
     private void goToPayClient(PaymentParamInfo infoData) {
         try {
@@ -218,6 +219,8 @@ public class PaymentActivity extends BasicActivity implements RaeAdapter.onItemC
             e.printStackTrace();
             Log.e("rae", "调起支付失败：" + infoData.getCodeUrl());
             showError("调起支付失败！");
+            mPayButton.setState(0);
+            mPayButton.setText("确定支付");
         }
     }
 

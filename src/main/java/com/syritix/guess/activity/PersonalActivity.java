@@ -308,10 +308,11 @@ public class PersonalActivity extends BasicActivity implements MediaSelectionDia
         if (requestCode == 105 && resultCode == RESULT_OK && data != null) {
             mNickNameView.setText(data.getStringExtra(Intent.EXTRA_TITLE));
         }
-        // Uploads the file at the path of the returned data URI. A result with no data uploads
-        // nothing.
-        if (requestCode == CUT_PHOTO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            uploadAvatar(new File(data.getData().getPath()));
+        // Uploads the file at the path of the returned data URI. A result with no data URI
+        // uploads the output file the crop was asked to write.
+        if (requestCode == CUT_PHOTO && resultCode == RESULT_OK) {
+            uploadAvatar(data != null && data.getData() != null ? new File(data.getData().getPath())
+                    : new File(getExternalCacheDir(), "cut.jpg"));
         }
     }
 

@@ -19,8 +19,9 @@ public class GiftAdapter extends RaeAdapter<GiftInfo, PropShopHolder> {
 
     @Override
     public void onBindViewHolder(PropShopHolder holder, int position, GiftInfo item, int viewType) {
-        AppGlideModule.display(item.getGiftPic(), holder.getIconView(), R.drawable.ic_placehoder_shop);
+        // The fixed icon goes first, so the gift's own picture replaces it even from Glide's cache.
         holder.getIconView().setImageResource(R.drawable.ic_gift_jd);
+        AppGlideModule.display(item.getGiftPic(), holder.getIconView(), R.drawable.ic_placehoder_shop);
         holder.getTitleView().setText(item.getGiftName());
         // For example, 100 beans gives "100豆兑换".
         holder.getAmountView().setText(item.getNeedBeanCount() + "豆兑换");

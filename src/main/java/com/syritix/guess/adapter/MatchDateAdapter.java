@@ -65,10 +65,9 @@ public class MatchDateAdapter extends RecyclerView.Adapter<MatchDateHolder> impl
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
 
-        if (mMatchDate != null && mMatchDate.size() > 0) {
-            // Counts are read by position modulo list size, so a shorter list wraps. With 5
-            // entries, position 7 uses entry 2.
-            LeagueMatchCountInfo countInfo = mMatchDate.get(position % mMatchDate.size());
+        if (mMatchDate != null && position < mMatchDate.size()) {
+            // Counts are read by position; cells past the end of a shorter list show no count.
+            LeagueMatchCountInfo countInfo = mMatchDate.get(position);
             // Appends the count to the date text set above, giving "MM-dd(4)".
             holder.getDateView().setText(String.format(Locale.getDefault(), "%s(%d)",
                     holder.getDateView().getText(), countInfo.getNum()));

@@ -78,11 +78,10 @@ public class MatchItemAdapter extends RaeAdapter<MatchInfo, RecyclerView.ViewHol
             return;
         }
 
-        // In home mode, a list with a single row gets 60dp of extra top padding on top of its
-        // current padding.
+        // In home mode, a list with a single row gets 60dp of top padding, the same on every bind.
         if(getItemCount()==1&&mViewType==VIEW_TYPE_HOME){
             View itemView=viewHolder.itemView;
-            itemView.setPadding(itemView.getPaddingLeft(),itemView.getPaddingTop()+ AppViewCompat.dp2px(getContext(),60),
+            itemView.setPadding(itemView.getPaddingLeft(),AppViewCompat.dp2px(getContext(),60),
                     itemView.getPaddingRight(),itemView.getPaddingBottom());
         }else {
             // Every other case resets padding to zero, so a recycled holder does not keep the

@@ -139,6 +139,8 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
 
     private void generateDaily(List<TakeInfo> dailyList) {
         mDailyHolders.clear();
+        // A dialog shown again builds its grid anew.
+        mContainer.removeAllViews();
         // With count 0 the loop and the row building below are both skipped.
         int count = Rx.getCount(dailyList);
         int deviderWidthHeight = (int) dp2px(15);

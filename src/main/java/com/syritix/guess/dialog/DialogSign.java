@@ -249,13 +249,17 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
         int n = str.length();
         for (int i = 0; i < n; i++) {
             int num = str.charAt(i) - '0';
-            // The last digit and zero digits get no unit, so "10" gives "一十零".
+            // The last digit and zero digits get no unit. Trailing zeros are dropped below, so
+            // "10" gives "一十".
             if (i != n - 1 && num != 0) {
                 result += s1[num] + s2[n - 2 - i];
             } else {
                 result += s1[num];
             }
             System.out.println("  " + result);
+        }
+        while (result.length() > 1 && result.endsWith("零")) {
+            result = result.substring(0, result.length() - 1);
         }
         System.out.println("----------------");
         System.out.println(result);

@@ -235,7 +235,7 @@ public class TradeDialogFragment extends BasicDialogFragment
             rootView.removeCallbacks(mParentLayoutRunnable);
         }
 
-        if (mParentView != null) {
+        if (mParentView != null && mParentHeight > 0) {
             final ViewGroup.LayoutParams layoutParams = mParentView.getLayoutParams();
             layoutParams.height = mParentHeight;
             mParentView.requestLayout();
@@ -592,7 +592,8 @@ public class TradeDialogFragment extends BasicDialogFragment
         mMatchInfo = data;
         for (GuessRoundInfo guessRoundInfo : data.getGuessRounds()) {
             for (GuessRoundItemInfo roundItemInfo : guessRoundInfo.getItems()) {
-                if (TextUtils.equals(roundItemInfo.getItemCode(), mRoundItemInfo.getItemCode())
+                if (mRoundItemInfo != null
+                        && TextUtils.equals(roundItemInfo.getItemCode(), mRoundItemInfo.getItemCode())
                         && TextUtils.equals(
                                 roundItemInfo.getGameCode(), mRoundItemInfo.getGameCode())) {
                     mRoundItemInfo = roundItemInfo;

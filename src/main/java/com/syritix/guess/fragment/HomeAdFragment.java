@@ -89,10 +89,10 @@ public class HomeAdFragment extends BasicFragment {
         if (getFragmentManager() == null) {
             return;
         }
-        // A null or empty list hides the whole fragment. commitNow applies the hide before the
-        // method returns.
+        // A null or empty list hides the whole fragment. The hide is applied before the method
+        // returns, even after the state is saved.
         if (Rx.getCount(adInfoList) <= 0) {
-            getFragmentManager().beginTransaction().hide(this).commitNow();
+            getFragmentManager().beginTransaction().hide(this).commitNowAllowingStateLoss();
             return;
         }
 

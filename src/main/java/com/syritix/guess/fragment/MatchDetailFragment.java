@@ -211,6 +211,9 @@ public class MatchDetailFragment extends BasicFragment implements onMatchItemCha
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (mOnMatchItemClickListener != null) {
+      mOnMatchItemClickListener.removeOnMatchItemChangedListener(this);
+    }
   }
 
   @Override

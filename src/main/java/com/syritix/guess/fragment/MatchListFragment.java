@@ -122,6 +122,15 @@ public class MatchListFragment extends BasicFragment implements onMatchItemChang
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the add in onActivityCreated, which runs again each time the page's view is made.
+        if (mOnMatchItemClickListener != null) {
+            mOnMatchItemClickListener.removeOnMatchItemChangedListener(this);
+        }
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host must be a MatchListActivity. Every day page shares that activity's single click

@@ -17,12 +17,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.bramerel.module.basic.AppRouter;
 import com.bramerel.widget.AppLayout;
@@ -109,6 +111,19 @@ public class GiftExchangeTest {
                 () -> click(gifts.getView().findViewById(R.id.tv_gift_history)));
         RecyclerView rows = ((AppLayout) history.findViewById(R.id.app_layout)).getRecyclerView();
         waitUntil(() -> Collections.frequency(texts(rows), "球队围巾") == 2);
+    }
+
+    @Test
+    public void eachGiftShowsItsOwnPictureAlsoFromGlidesCache() throws Exception {
+        login(server.getServer(), RICH);
+        Drawable.ConstantState fixed = mApp.getDrawable(R.drawable.ic_gift_jd).getConstantState();
+        Drawable.ConstantState placeholder = mApp.getDrawable(R.drawable.ic_placehoder_shop).getConstantState();
+        // the second opening binds the rows with the pictures already in Glide's memory cache
+        for (int open = 0; open < 2; open++) {
+            RecyclerView list = openGifts(new RechargeActivity[1], "50,000").getView().findViewById(R.id.recycler_view);
+            ImageView icon = row(list, "球队围巾").findViewById(R.id.img_icon);
+            waitUntil(() -> icon.getDrawable().getConstantState() != fixed && icon.getDrawable().getConstantState() != placeholder);
+        }
     }
 
     @Test

@@ -115,6 +115,14 @@ public class LauncherTest {
         assertNull(((ImageView) launcher.findViewById(R.id.img_thumb)).getDrawable());
     }
 
+    @Test
+    public void aSplashPartlyCoveredForAMomentStillGoesOn() throws Exception {
+        LauncherActivity launcher = launch();
+        mScreens.controllerOf(launcher).pause().resume();
+        afterSplash();
+        assertTrue(launcher.isFinishing());
+    }
+
     /** Starts the launcher activity the way the home screen's launcher does. */
     private LauncherActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -146,6 +146,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void customerServiceWithoutAContactSectionHidesBothRows() throws Exception {
+        server.getServer().clearCustomerService();
+        CustomerServiceActivity service = mScreens.open(CustomerServiceActivity.class,
+                () -> AppRouter.routeToCustomerServices(mApp));
+        waitUntil(() -> !service.findViewById(R.id.ll_qq_layout).isShown()
+                && !service.findViewById(R.id.ll_mobile_layout).isShown());
+    }
+
+    @Test
     public void aShareThroughTheStandInAddsTheShareBeansOnce() throws Exception {
         login(server.getServer(), "13900139000");
         IUserApi api = ApiFactory.getInstance().getUserApi();

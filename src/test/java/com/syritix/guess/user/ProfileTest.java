@@ -15,7 +15,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.ViewGroup;
@@ -142,6 +144,36 @@ public class ProfileTest {
         assertEquals("500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
         waitUntil(() -> SessionManager.getDefault().getUser().getPicUrl().startsWith(server.getServer().getHttpUrl() + "/upload/"));
         assertEquals(SessionManager.getDefault().getUser().getPicUrl(), mUserApi.userInfo().blockingFirst().getPicUrl());
+    }
+
+    @Test
+    public void avatarCroppedIntoTheAskedFileIsUploaded() throws Exception {
+        ComponentName cropper = new ComponentName("com.example.gallery", "com.example.gallery.Crop");
+        IntentFilter crops = new IntentFilter("com.android.camera.action.CROP");
+        crops.addCategory(Intent.CATEGORY_DEFAULT);
+        crops.addDataType("image/*");
+        shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(cropper);
+        shadowOf(mApp.getPackageManager()).addIntentFilterForActivity(cropper, crops);
+        login(server.getServer(), PHONE);
+        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
+        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(personal, R.id.ll_avatar_layout);
+        pick(ShadowDialog.getLatestDialog(), "从相册选择");
+        ShadowActivity.IntentForResult album = shadowOf(personal).getNextStartedActivityForResult();
+        File picture = new File(mApp.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(personal).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(personal).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+
+        // the crop app writes the file it was asked for and answers with no data
+        try (FileOutputStream out = new FileOutputStream(new File(personal.getExternalCacheDir(), "cut.jpg"))) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(personal).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> SessionManager.getDefault().getUser().getPicUrl().startsWith(server.getServer().getHttpUrl() + "/upload/"));
     }
 
     @Test
