@@ -25,12 +25,13 @@ public class ExchangedDetailPresenterImpl extends BasicPresenter<ExchangedDetail
     @Override
     public void start() {
         super.start();
-        // Loads only the customer service contact number. A null config goes to the empty onError,
-        // so any failure leaves the view unchanged.
+        // Loads only the customer service contact number. A null config, or one without a
+        // customer-service section, goes to the empty onError, so any failure leaves the view
+        // unchanged.
         this.createObservable(mUserApi.getAppConfig()).subscribe(new ApiDefaultObserver<AppConfigInfo>() {
             @Override
             protected void accept(AppConfigInfo info) {
-                if (info != null) {
+                if (info != null && info.getCustomerServiceInfo() != null) {
                     mView.onLoadPhoneInfo(info.getCustomerServiceInfo().getContactNumber());
                 } else {
                     onError("");
