@@ -125,8 +125,8 @@ public class ProfileTest {
         assertEquals("WOMEN", mUserApi.userInfo().blockingFirst().getGender());
     }
 
-    @Test
-    public void avatarFromTheAlbumIsUploadedAndRewarded() throws Exception {
+    /** Logs in, opens the profile and picks a 64x64 picture from the album for the avatar. */
+    private PersonalActivity pickFromTheAlbum() throws Exception {
         login(server.getServer(), PHONE);
         PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
         shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -140,6 +140,12 @@ public class ProfileTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(personal).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return personal;
+    }
+
+    @Test
+    public void avatarFromTheAlbumIsUploadedAndRewarded() throws Exception {
+        pickFromTheAlbum();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ImazamoxDialog);
         assertEquals("500", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
         waitUntil(() -> SessionManager.getDefault().getUser().getPicUrl().startsWith(server.getServer().getHttpUrl() + "/upload/"));
@@ -154,17 +160,7 @@ public class ProfileTest {
         crops.addDataType("image/*");
         shadowOf(mApp.getPackageManager()).addActivityIfNotPresent(cropper);
         shadowOf(mApp.getPackageManager()).addIntentFilterForActivity(cropper, crops);
-        login(server.getServer(), PHONE);
-        PersonalActivity personal = mScreens.open(PersonalActivity.class, () -> AppRouter.routeToPersonal(mApp));
-        shadowOf(mApp).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(personal, R.id.ll_avatar_layout);
-        pick(ShadowDialog.getLatestDialog(), "从相册选择");
-        ShadowActivity.IntentForResult album = shadowOf(personal).getNextStartedActivityForResult();
-        File picture = new File(mApp.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(personal).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        PersonalActivity personal = pickFromTheAlbum();
         ShadowActivity.IntentForResult crop = shadowOf(personal).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 
