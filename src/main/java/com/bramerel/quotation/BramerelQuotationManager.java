@@ -74,7 +74,7 @@ public abstract class BramerelQuotationManager {
             createCountDownTimer();
         }
         mWebSocketClient = new QuotationWebSocketClient(mUrl, mCache, mDispatchMessages, mRegisterMap, mConnectTimeout);
-        mWebSocketClient.setConnectionStateChangeLister(new QuotationWebSocketClient.ConnectionStateChangeLister() {
+        mWebSocketClient.setConnectionStateChangeListener(new QuotationWebSocketClient.ConnectionStateChangeListener() {
             @Override
             public void onStateChange(QuotationWebSocketClient.SocketState newState) {
                 if (mConnectCountDownTimer != null) {

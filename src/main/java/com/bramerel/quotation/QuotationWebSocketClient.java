@@ -30,7 +30,7 @@ class QuotationWebSocketClient extends WebSocketClient {
      */
     private final IEventDispatch mDispatch = new MainThreadDispatch();
 
-    private ConnectionStateChangeLister mConnectionStateChangeLister;
+    private ConnectionStateChangeListener mConnectionStateChangeListener;
 
     QuotationWebSocketClient(String url, QuotationMemoryCache cache, List<IActionDispatch> msgDispatch, HashMap<String, QuotationFilter> filterMap, int connectTimeout) {
         super(URI.create(url), new Draft_6455(), null, connectTimeout);
@@ -39,8 +39,8 @@ class QuotationWebSocketClient extends WebSocketClient {
         this.mDispatchMessages = msgDispatch;
     }
 
-    public void setConnectionStateChangeLister(ConnectionStateChangeLister lister) {
-        this.mConnectionStateChangeLister = lister;
+    public void setConnectionStateChangeListener(ConnectionStateChangeListener listener) {
+        this.mConnectionStateChangeListener = listener;
     }
 
     @Override
@@ -62,17 +62,17 @@ class QuotationWebSocketClient extends WebSocketClient {
     }
 
     @Override
-    public void onClose(int i, String s, boolean b) {
-        Log.w(TAG, "客户端连接断开  with exit code " + i + " additional info: " + s);
-        // A listener must be set through setConnectionStateChangeLister before the connection
+    public void onClose(int code, String reason, boolean remote) {
+        Log.w(TAG, "客户端连接断开  with exit code " + code + " additional info: " + reason);
+        // A listener must be set through setConnectionStateChangeListener before the connection
         // closes or fails, because it is called here without a null check.
-        mConnectionStateChangeLister.onStateChange(SocketState.Closed);
+        mConnectionStateChangeListener.onStateChange(SocketState.Closed);
         mIsClosed = true;
     }
 
     @Override
     public void onError(Exception e) {
-        mConnectionStateChangeLister.onStateChange(SocketState.Finish);
+        mConnectionStateChangeListener.onStateChange(SocketState.Finish);
         postConnectionEvent(false);
         Log.e(TAG, "客户端连接出错！", e);
     }
@@ -119,9 +119,9 @@ class QuotationWebSocketClient extends WebSocketClient {
                 return;
             }
             final String action = root.getString("type");
-            final String safe = root.get("data").toString();
+            final String data = root.get("data").toString();
             // 分发
-            dispatch(action, safe);
+            dispatch(action, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ class QuotationWebSocketClient extends WebSocketClient {
      * Every dispatcher that accepts the action gets the message, so one type can reach several
      * converters. If one converter throws, the error is printed and the loop goes on to the next.
      */
-    private void dispatch(final String action, final String safe) {
+    private void dispatch(final String action, final String data) {
         // 调度分发,每个IActionDispatch都负责指定类型的转换分发
         for (final IActionDispatch dispatchMessage : mDispatchMessages) {
             try {
@@ -143,9 +143,9 @@ class QuotationWebSocketClient extends WebSocketClient {
                 if (mCache != null && dispatchMessage.canCache()){
                     // The raw data text is cached by action before convert runs, so it is kept
                     // even if conversion fails or returns null.
-                    mCache.put(action, safe);
+                    mCache.put(action, data);
                 }
-                final Object entry = dispatchMessage.convert(safe);
+                final Object entry = dispatchMessage.convert(data);
                 if (entry == null) continue;
 
                 mDispatch.post(entry, new IPostFilter() {
@@ -206,7 +206,7 @@ class QuotationWebSocketClient extends WebSocketClient {
         Finish
     }
 
-    interface ConnectionStateChangeLister{
+    interface ConnectionStateChangeListener{
         void onStateChange(SocketState socketState);
     }
 }
