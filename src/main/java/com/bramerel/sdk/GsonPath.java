@@ -7,14 +7,14 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Tells ResponseConverter where the result sits in the reply: dataFiled takes that field of
+ * Tells ResponseConverter where the result sits in the reply: dataField takes that field of
  * data, object2List wraps an object data in a list, ignore parses the whole body.
  */
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface GsonPath {
-    String dataFiled() default "";
+    String dataField() default "";
 
     boolean object2List() default false;
 

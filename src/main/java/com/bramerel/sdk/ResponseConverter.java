@@ -111,7 +111,7 @@ public class ResponseConverter<T> extends GsonResponseBodyConverter<T> {
     }
 
     /**
-     * object2List runs first, then dataFiled, and a found field replaces any wrapping. For
+     * object2List runs first, then dataField, and a found field replaces any wrapping. For
      * example, {"a":1} becomes "[{"a":1}]" for a List target. If the field is absent, the
      * exception is printed and safeBody is kept.
      */
@@ -127,11 +127,11 @@ public class ResponseConverter<T> extends GsonResponseBodyConverter<T> {
         }
 
         // 获取data下的字段值
-        if (!TextUtils.isEmpty(gsonPath.dataFiled())) {
+        if (!TextUtils.isEmpty(gsonPath.dataField())) {
             if (dataValue instanceof JSONObject) {
                 try {
                     JSONObject dataObject = (JSONObject) dataValue;
-                    Object fieldValue = dataObject.get(gsonPath.dataFiled());
+                    Object fieldValue = dataObject.get(gsonPath.dataField());
                     return fieldValue.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -98,7 +98,7 @@ public interface IUserApi {
     /**
      * Takes the list from the response according to the GsonPath setting on this method.
      */
-    @GsonPath(dataFiled = "data")
+    @GsonPath(dataField = "data")
     @GET("portal/admin/common/advert")
     Observable<List<AdInfo>> adList(@Query("positionCode") String code);
 
