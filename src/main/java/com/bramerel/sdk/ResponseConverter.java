@@ -41,7 +41,7 @@ public class ResponseConverter<T> extends GsonResponseBodyConverter<T> {
                     mJsonAnnotation = (JsonParser)annotation;
                     // The parser class needs a no-arg constructor. If instantiation fails,
                     // mJsonParser stays null and default parsing is used.
-                    mJsonParser = (IJsonParser) ((JsonParser) annotation).value().newInstance();
+                    mJsonParser = mJsonAnnotation.value().newInstance();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -153,8 +153,8 @@ public class RaeRecyclerView extends XRecyclerView {
             }
 
             if (isValid) {
-                int[] into = new int[((StaggeredGridLayoutManager) layoutManager).getSpanCount()];
-                ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(into);
+                int[] into = new int[slm.getSpanCount()];
+                slm.findFirstVisibleItemPositions(into);
                 for (int value : into) {
                     if (value == mFirstPos) {
                         return true;

@@ -36,7 +36,7 @@ public class Toolbar extends android.support.v7.widget.Toolbar {
     public void setTitle(CharSequence title) {
         // The title view is looked up only for a non-empty title and then cached.
         if (!TextUtils.isEmpty(title) && mTitleTextView == null) {
-            mTitleTextView = (TextView) findViewById(android.R.id.title);
+            mTitleTextView = findViewById(android.R.id.title);
         }
 
         if (mTitleTextView != null) {

@@ -58,10 +58,10 @@ public class WebViewFragment extends BasicFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mContentLayout = (ViewGroup) view.findViewById(R.id.content);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.pb_web_view);
-        mPlaceHolderLayout = (RaePlaceHolderLayout) view.findViewById(R.id.placeholder);
-        mSwipeRefreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout);
+        mContentLayout = view.findViewById(R.id.content);
+        mProgressBar = view.findViewById(R.id.pb_web_view);
+        mPlaceHolderLayout = view.findViewById(R.id.placeholder);
+        mSwipeRefreshLayout = view.findViewById(R.id.refresh_layout);
 
         mWebView = getWebView();
         mWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));

@@ -22,6 +22,6 @@ public class DefaultDialog extends BramerelAlertDialog {
         super.initDialog();
         mCancelView.setVisibility(View.GONE);
         setOnCancelListener((IAppDialogClickListener) null);
-        setOnEnSureListener((IAppDialogClickListener) null);
+        setOnEnSureListener(null);
     }
 }
