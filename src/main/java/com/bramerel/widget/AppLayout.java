@@ -42,9 +42,9 @@ public class AppLayout extends RefreshLayout {
         FrameLayout contentView = new FrameLayout(getContext());
         mRecyclerView = new RaeRecyclerView(getContext());
         mPlaceholderView = new PlaceholderView(getContext());
-        contentView.addView(mRecyclerView, new FrameLayout.LayoutParams(-1, -1));
-        contentView.addView(mPlaceholderView, new FrameLayout.LayoutParams(-1, -1));
-        addView(contentView, new LayoutParams(-1, -1));
+        contentView.addView(mRecyclerView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        contentView.addView(mPlaceholderView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

@@ -1,6 +1,7 @@
 package com.bramerel.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.text.method.ScrollingMovementMethod;
@@ -66,7 +67,7 @@ public class BramerelAlertDialog extends AppDialog {
         // The background is transparent and inset on the left and right only. This leaves side
         // gaps although the window is full width.
         int inset = (int) getContext().getResources().getDimension(R.dimen.widget_dialog_default_margin);
-        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), inset, 0, inset, 0));
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), inset, 0, inset, 0));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bramerel.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.support.annotation.LayoutRes;
@@ -44,7 +45,7 @@ public abstract class BramerelDialog extends AppDialog {
         // A 48dp side inset converted to pixels for the current density, for example 144 px at
         // density 3.0.
         int inset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getContext().getResources().getDisplayMetrics());
-        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0xFFFFFFFF), inset, 0, inset, 0));
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.WHITE), inset, 0, inset, 0));
         window.getAttributes().width = LayoutParams.MATCH_PARENT;
         window.getAttributes().height = LayoutParams.WRAP_CONTENT;
     }

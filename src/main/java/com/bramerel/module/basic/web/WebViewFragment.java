@@ -64,7 +64,7 @@ public class WebViewFragment extends BasicFragment {
         mSwipeRefreshLayout = view.findViewById(R.id.refresh_layout);
 
         mWebView = getWebView();
-        mWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContentLayout.addView(mWebView);
         mPlaceHolderLayout.setRetryClickListener(new View.OnClickListener() {
             @Override
