@@ -44,7 +44,6 @@ public class BramerelAlertDialog extends AppDialog {
 
     private void initView() {
         setContentView(R.layout.widget_dialog_default);
-        findViewById(android.R.id.content);
         mMessageView = findViewById(R.id.tv_title);
         mCancelView = findViewById(R.id.btn_cancel);
         mEnSureView = findViewById(R.id.btn_ensure);

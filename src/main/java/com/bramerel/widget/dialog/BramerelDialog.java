@@ -32,8 +32,7 @@ public abstract class BramerelDialog extends AppDialog {
         // set throws.
         if (getWindow() != null)
             getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        int layoutId = getLayoutId();
-        setContentView(layoutId);
+        setContentView(getLayoutId());
         onCreatedView();
         super.initDialog();
         // Window sizing is applied after super.initDialog, so these settings come last.

@@ -239,8 +239,7 @@ public class WebViewFragment extends BasicFragment {
             // 获取当前应用的包信息
             PackageInfo packInfo = packageManager.getPackageInfo(getContext().getPackageName(),
                 PackageManager.GET_META_DATA);
-            String version = packInfo.versionName;
-            return version;
+            return packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
