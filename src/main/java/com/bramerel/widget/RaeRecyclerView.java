@@ -116,7 +116,7 @@ public class RaeRecyclerView extends XRecyclerView {
         if (getChildCount() == 0) {
             return true;
         }
-        int mFirstPos = 0;
+        int firstPos = 0;
         View firstVisibleChild = getChildAt(0);
         LayoutManager layoutManager = getLayoutManager();
 
@@ -130,11 +130,11 @@ public class RaeRecyclerView extends XRecyclerView {
 
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-            int c = llm.findFirstCompletelyVisibleItemPosition();
+            int firstCompletelyVisible = llm.findFirstCompletelyVisibleItemPosition();
             // Any position up to 1 counts as the top, including -1 when no item is fully visible.
-            if (c <= 1) {
+            if (firstCompletelyVisible <= 1) {
                 return true;
-            } else if (c == -1) {
+            } else if (firstCompletelyVisible == -1) {
                 int first = llm.findFirstVisibleItemPosition();
                 return first == 0;
             }
@@ -142,10 +142,10 @@ public class RaeRecyclerView extends XRecyclerView {
             StaggeredGridLayoutManager slm = (StaggeredGridLayoutManager) layoutManager;
             // In a staggered grid, it is at the top when any span's first visible position is 0.
             // Spans reporting -1 are skipped.
-            int[] lastVisibleItemPositions = slm.findFirstVisibleItemPositions(null);
+            int[] firstVisibleItemPositions = slm.findFirstVisibleItemPositions(null);
             boolean isValid = true;
-            for (int value : lastVisibleItemPositions) {
-                if (value == mFirstPos) {
+            for (int value : firstVisibleItemPositions) {
+                if (value == firstPos) {
                     return true;
                 } else if (value != -1) {
                     isValid = false;
@@ -156,7 +156,7 @@ public class RaeRecyclerView extends XRecyclerView {
                 int[] into = new int[slm.getSpanCount()];
                 slm.findFirstVisibleItemPositions(into);
                 for (int value : into) {
-                    if (value == mFirstPos) {
+                    if (value == firstPos) {
                         return true;
                     }
                 }

@@ -148,9 +148,9 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
         AlphaAnimation appearAlphaAnimation = new AlphaAnimation(0, 1);
         appearAlphaAnimation.setDuration(500);
         // The text enters from one height below, while fading in over 500 ms.
-        TranslateAnimation live1TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
-        live1TranslateAnimation.setDuration(500);
-        inAnimationSet.addAnimation(live1TranslateAnimation);
+        TranslateAnimation appearTranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+        appearTranslateAnimation.setDuration(500);
+        inAnimationSet.addAnimation(appearTranslateAnimation);
         inAnimationSet.addAnimation(appearAlphaAnimation);
         this.setInAnimation(inAnimationSet);
 
@@ -159,10 +159,10 @@ public class TextScrollView extends TextSwitcher implements ViewSwitcher.ViewFac
         AlphaAnimation disappearAlphaAnimation = new AlphaAnimation(1, 0);
         disappearAlphaAnimation.setDuration(500);
         // The old text leaves upward by its height, while fading out.
-        TranslateAnimation live2TranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
-        live2TranslateAnimation.setDuration(500);
+        TranslateAnimation disappearTranslateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
+        disappearTranslateAnimation.setDuration(500);
         outAnimationSet.addAnimation(disappearAlphaAnimation);
-        outAnimationSet.addAnimation(live2TranslateAnimation);
+        outAnimationSet.addAnimation(disappearTranslateAnimation);
         this.setOutAnimation(outAnimationSet);
     }
 

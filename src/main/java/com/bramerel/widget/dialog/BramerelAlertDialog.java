@@ -57,11 +57,11 @@ public class BramerelAlertDialog extends AppDialog {
             return;
         }
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        final WindowManager.LayoutParams wrAttr = window.getAttributes();
+        final WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.START | Gravity.CENTER_VERTICAL | Gravity.FILL_HORIZONTAL);
-        wrAttr.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        wrAttr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(wrAttr);
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(attributes);
 
         // The background is transparent and inset on the left and right only. This leaves side
         // gaps although the window is full width.
