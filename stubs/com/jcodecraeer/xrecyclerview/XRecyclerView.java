@@ -126,9 +126,9 @@ public class XRecyclerView extends RecyclerView {
         if (layoutManager instanceof LinearLayoutManager) {
             lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] into = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            lastVisibleItemPosition = into[0];
-            for (int value : into) {
+            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
+            lastVisibleItemPosition = positions[0];
+            for (int value : positions) {
                 lastVisibleItemPosition = Math.max(lastVisibleItemPosition, value);
             }
         } else {
