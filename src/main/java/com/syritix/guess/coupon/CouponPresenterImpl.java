@@ -24,7 +24,7 @@ public class CouponPresenterImpl extends BasicPresenter<CouponContract.View> imp
             @Override
             protected Observable<List<CouponInfo>> onCreateObserver(int page) {
                 // Checked on every page request, so a session lost while paging is caught.
-                UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+                UserInfo userInfo = SessionManager.getDefault().getUser();
                 if (userInfo == null) {
                     mView.onLoginExpired();
                     // With no user no request is made. The view is told the login expired and gets

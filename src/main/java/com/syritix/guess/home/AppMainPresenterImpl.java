@@ -79,7 +79,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
         // Logged-in users also get unread orders and sign-in records. Guests get only ads and the
         // guide.
         if (SessionManager.getDefault().isLogin()) {
-            onAuthStart((UserInfo) SessionManager.getDefault().getUser());
+            onAuthStart(SessionManager.getDefault().getUser());
         } else {
             onNormalStart();
         }
@@ -165,7 +165,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
     public void onEvent(UserInfoEvent event) {
         // onAuthStart runs even with no user. The socket message is resent only when a client id
         // exists.
-        UserInfo user = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo user = SessionManager.getDefault().getUser();
         onAuthStart(user);
 
         if (user == null || TextUtils.isEmpty(user.getClientId())) {
@@ -215,8 +215,8 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
      * when it is present and non-empty. A fallback id is used when the user has no client id.
      */
     private void sendWebSocketClientId() {
-        UserInfo user = (UserInfo) SessionManager.getDefault().getUser();
-        TokenInfo token = (TokenInfo) SessionManager.getDefault().getUserToken();
+        UserInfo user = SessionManager.getDefault().getUser();
+        TokenInfo token = SessionManager.getDefault().getUserToken();
         String userClientId;
         if (user != null && !TextUtils.isEmpty(user.getClientId())) {
             userClientId = user.getClientId();

@@ -39,13 +39,12 @@ public final class UserInfoProvider {
 
     @Nullable
     public UserInfo getUserInfo() {
-        // This cast throws if the session holds a user of another type.
-        return (UserInfo) SessionManager.getDefault().getUser();
+        return SessionManager.getDefault().getUser();
     }
 
     @Nullable
     public TokenInfo getToken() {
-        return (TokenInfo) SessionManager.getDefault().getUserToken();
+        return SessionManager.getDefault().getUserToken();
     }
 
     public void updateCurrentUserInfo() {

@@ -212,9 +212,9 @@ public class RequestInterceptor implements Interceptor {
      */
     private JSONObject buildRequestBody(Request request, Map<String, String> params) throws JSONException {
 
-        TokenInfo userToken = (TokenInfo) mSessionManager.getUserToken();
+        TokenInfo userToken = mSessionManager.getUserToken();
         String accessToken = userToken == null ? null : userToken.getAccessToken(); // 登录成功获取的accessToken
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         JSONObject reqData = new JSONObject();
         JSONObject data = new JSONObject();
         JSONObject page = new JSONObject();
