@@ -62,7 +62,7 @@ public class GiftChangedDialogFragment extends BasicDialogFragment {
 
     @OnClick(R.id.btn_ensure)
     public void onEnsureViewClick() {
-        mPresenter.exChanged(mGiftInfo, getCount());
+        mPresenter.exchange(mGiftInfo, getCount());
         // The button moves to state 1 and shows "正在兑换" while the exchange runs.
         mEnsureView.setState(1);
         mEnsureView.setText("正在兑换");

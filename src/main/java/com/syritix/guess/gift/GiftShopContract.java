@@ -43,7 +43,7 @@ public interface GiftShopContract {
 
         void loadGiftData();
 
-        void exChanged(@NonNull GiftInfo gift, int count);
+        void exchange(@NonNull GiftInfo gift, int count);
 
         /**
          * Cancels this presenter's pending requests.

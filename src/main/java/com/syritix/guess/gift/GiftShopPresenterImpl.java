@@ -81,7 +81,7 @@ public class GiftShopPresenterImpl extends BasicPresenter<GiftShopContract.View>
 
             @Override
             protected void accept(@NonNull GiftShopContract.View view, BalanceInfo balanceInfo) {
-                // Cached for the balance check in exChanged.
+                // Cached for the balance check in exchange.
                 mBalanceInfo = balanceInfo;
                 view.onLoadBalance(balanceInfo);
             }
@@ -104,7 +104,7 @@ public class GiftShopPresenterImpl extends BasicPresenter<GiftShopContract.View>
     }
 
     @Override
-    public void exChanged(@NonNull final GiftInfo gift, int count) {
+    public void exchange(@NonNull final GiftInfo gift, int count) {
         // A balance that never loaded counts as insufficient.
         if (mBalanceInfo == null) {
             //余额不足

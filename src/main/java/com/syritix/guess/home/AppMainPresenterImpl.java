@@ -97,7 +97,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
 
     }
 
-    private void onResume() {
+    private void loadUnReadOrder() {
         createObservable(mUserApi.unReadOrder())
                 .subscribe(new ApiObserver<UnReadOrderInfo, AppMainContract.View>(mView) {
                     @Override
@@ -130,7 +130,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
     private void onAuthStart(UserInfo userInfo) {
         // Runs on start and on every UserInfoEvent, so both requests repeat each time user info
         // changes.
-        onResume();
+        loadUnReadOrder();
         createObservable(mUserApi.hasTakeRecord("LOGIN"))
                 .flatMap(new Function<TakeInfo, ObservableSource<List<TakeInfo>>>() {
                     @Override

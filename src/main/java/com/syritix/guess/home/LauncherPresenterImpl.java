@@ -55,7 +55,7 @@ public class LauncherPresenterImpl extends BasicPresenter<LauncherContract.View>
         // Cached launcher info is shown at once and the timer starts, so routing does not wait on
         // the request.
         if (!TextUtils.isEmpty(defaultLauncherInfo)) {
-            mAppLauncherInfo = AppGson.formJson(defaultLauncherInfo, AppLauncherInfo.class);
+            mAppLauncherInfo = AppGson.fromJson(defaultLauncherInfo, AppLauncherInfo.class);
             if (mAppLauncherInfo != null) {
                 mView.onLoadSuccess(mAppLauncherInfo);
                 mCountDownTimer.start();

@@ -24,7 +24,7 @@ public final class AppGson {
     /**
      * Returns null when the text is not JSON of that type.
      */
-    public static <T> T formJson(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         try {
             return sGson.fromJson(json, cls);
         } catch (JsonParseException e) {

@@ -70,7 +70,7 @@ public interface IUserApi {
     // 校验是否可用
     @FormUrlEncoded
     @POST("user/login/validPhone")
-    Observable<Boolean> validateCode(@Field("openId") String openId);
+    Observable<Boolean> validateOpenId(@Field("openId") String openId);
 
     @FormUrlEncoded
     @POST("user/users/bindMobile")

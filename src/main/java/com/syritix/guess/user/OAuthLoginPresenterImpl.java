@@ -41,7 +41,7 @@ public class OAuthLoginPresenterImpl extends LoginPresenterImpl implements Login
             api.deleteOauth(activity, SHARE_MEDIA.WEIXIN, null);
             api.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, this);
         } else {
-            preformLogin(phone, mView.getImageUrl(), mView.getNickName(), mView.getGender());
+            performLogin(phone, mView.getImageUrl(), mView.getNickName(), mView.getGender());
         }
     }
 
@@ -63,7 +63,7 @@ public class OAuthLoginPresenterImpl extends LoginPresenterImpl implements Login
         String nickName = getMapString(map, "name");
         String gender = TextUtils.equals("1", getMapString(map, "gender")) ? "MAN" : "WOMEN";
 
-        createObservable(mUserApi.validateCode(unionid)).subscribe(new ApiDefaultObserver<Boolean>() {
+        createObservable(mUserApi.validateOpenId(unionid)).subscribe(new ApiDefaultObserver<Boolean>() {
             @Override
             protected void onError(String message) {
                 mView.onLoginFailed(message);
@@ -74,14 +74,14 @@ public class OAuthLoginPresenterImpl extends LoginPresenterImpl implements Login
                 if (required) {
                     mView.onNeedAgentCode(unionid, imageUrl, nickName, gender);
                 } else {
-                    preformLogin(unionid, imageUrl, nickName, gender);
+                    performLogin(unionid, imageUrl, nickName, gender);
                 }
             }
         });
 
     }
 
-    private void preformLogin(String unionid, String imageUrl, String nickName, String gender) {
+    private void performLogin(String unionid, String imageUrl, String nickName, String gender) {
 
         createObservable(mUserApi.login(unionid, ApiConstant.CHANNEL, "THIRD", mView.getAgentCode(),
                 null, nickName, imageUrl, gender))
