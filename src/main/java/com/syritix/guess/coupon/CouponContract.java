@@ -10,10 +10,7 @@ import com.syritix.guess.sdk.model.CouponInfo;
 public interface CouponContract {
     String STATUS_NO_USE = "NO_USE";
     String STATUS_IS_USE = "IS_USE";
-    /**
-     * The value sent for this constant is "EXPIRED". Compare by value, not by constant name.
-     */
-    String STATUS_FROZEN = "EXPIRED";
+    String STATUS_EXPIRED = "EXPIRED";
 
     interface View extends IAppPresenterView, IPageView<CouponInfo> {
         /**

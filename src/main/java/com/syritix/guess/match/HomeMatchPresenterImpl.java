@@ -25,10 +25,10 @@ public class HomeMatchPresenterImpl extends MatchListPresenterImpl {
     }
 
     @Override
-    protected void onPreLoadDataComplete(List<MatchInfo> mDataList) {
-        super.onPreLoadDataComplete(mDataList);
+    protected void onPreLoadDataComplete(List<MatchInfo> dataList) {
+        super.onPreLoadDataComplete(dataList);
         // Grouping must come first, because updateGroupTitle iterates the day keys it builds.
-        groupMatchList(mDataList);
+        groupMatchList(dataList);
         updateGroupTitle();
     }
 

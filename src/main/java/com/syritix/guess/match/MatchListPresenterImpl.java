@@ -50,10 +50,10 @@ public class MatchListPresenterImpl extends MatchPresenterImpl implements MatchL
     }
 
     @Override
-    protected void onPreLoadDataComplete(List<MatchInfo> mDataList) {
-        super.onPreLoadDataComplete(mDataList);
+    protected void onPreLoadDataComplete(List<MatchInfo> dataList) {
+        super.onPreLoadDataComplete(dataList);
         // Kept so updateGroupTitle can publish the list after the counts load.
-        this.mDataList = mDataList;
+        this.mDataList = dataList;
     }
 
     /**

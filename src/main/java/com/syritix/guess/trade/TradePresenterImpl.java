@@ -141,9 +141,9 @@ public class TradePresenterImpl extends BasicPresenter<TradeContract.View> imple
         // 交易数量
         int tradeAmount = amount * multiple;
         // 赔率
-        double gear = Rx.parseDouble(itemInfo.getOddsRate());
+        double odds = Rx.parseDouble(itemInfo.getOddsRate());
         // 中奖后的收益
-        double reward = tradeAmount * gear;
+        double reward = tradeAmount * odds;
         // 扣除优惠券后的交易数量超过余额
         if ((tradeAmount - couponAmount) > capital) {
             mView.onLoadTradeInfo(tradeAmount, 0, 0);

@@ -80,8 +80,8 @@ public class ResponseInterceptor implements Interceptor {
                 int currentPage = -1;
                 String reqBody = bufferRequestBody(request);
                 try {
-                    JSONObject json_request = new JSONObject(reqBody);
-                    currentPage = json_request.has("page") ? json_request.getJSONObject("page").getInt("currentPage") : -1;
+                    JSONObject requestJson = new JSONObject(reqBody);
+                    currentPage = requestJson.has("page") ? requestJson.getJSONObject("page").getInt("currentPage") : -1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
