@@ -304,7 +304,7 @@ public class RequestInterceptor implements Interceptor {
                 }
         }
         // 签名
-        String sign = SDKEncryptUtils.generateSign(false, 1, "YOUR_APP_SECRET", request.url().encodedPath(), mapValue);
+        String sign = SDKEncryptUtils.generateSign(false, SDKEncryptUtils.ENCODE_TYPE_BASE64, "YOUR_APP_SECRET", request.url().encodedPath(), mapValue);
         // The sign is computed over the URL path only, not host or query. Any field put after this
         // line would not be covered.
         reqData.put("sign", encode(sign));
