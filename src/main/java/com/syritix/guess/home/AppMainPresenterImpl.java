@@ -236,8 +236,7 @@ public class AppMainPresenterImpl extends BasicPresenter<AppMainContract.View>
             msgJson.put("type", "clientId");
             msgJson.put("data", dataJson);
 
-            String msg = msgJson.toString();
-            QuotationManager.getInstance().send(msg);
+            QuotationManager.getInstance().send(msgJson.toString());
 
             // the message carries the access token, so only the client id is logged
             Log.i("QuotationWebSocket", "发送消息：clientId=" + userClientId);

@@ -94,8 +94,7 @@ public class MatchListPresenterImpl extends MatchPresenterImpl implements MatchL
 
 
             mGroupMatchMap.get(groupKey).add(info);
-            GroupMatchInfo matchInfo = new GroupMatchInfo(dateTime, groupKey);
-            mGroupMatchInfoList.add(matchInfo);
+            mGroupMatchInfoList.add(new GroupMatchInfo(dateTime, groupKey));
         }
     }
 

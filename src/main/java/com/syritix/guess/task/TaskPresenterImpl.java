@@ -8,7 +8,6 @@ import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.ActivityTaskInfo;
 import com.syritix.guess.sdk.model.TaskInfo;
 
-import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -25,8 +24,7 @@ public class TaskPresenterImpl extends BasicPresenter<TaskContract.View> impleme
     @Override
     public void start() {
         super.start();
-        Observable<ActivityTaskInfo> observable = mUserApi.taskList();
-        createObservable(observable)
+        createObservable(mUserApi.taskList())
                 .map(new Function<ActivityTaskInfo, List<TaskInfo>>() {
                     @Override
                     public List<TaskInfo> apply(ActivityTaskInfo activityTaskInfo) throws Exception {

@@ -226,8 +226,7 @@ public class MatchInfo implements Parcelable {
             return name;
         }
         if (name.length() > 6) {
-            String substring = name.substring(0, 5);
-            return substring + "...";
+            return name.substring(0, 5) + "...";
         } else {
             return name;
         }
