@@ -24,7 +24,7 @@ public interface AppMainContract {
 
         void onOrderWinInfo(OrderWinInfo orderWinInfo);
 
-        void onTakeIn(TakeInfo hasSigned, List<TakeInfo> takeInfo);
+        void onTakeIn(TakeInfo takeInfo, List<TakeInfo> takeInfos);
 
         /**
          * Receives the presenter's own bounded queue, not a copy, each time a lottery event

@@ -107,8 +107,8 @@ public final class SDKEncryptUtils {
             byte[] raw = key.getBytes();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            IvParameterSpec iv1 = new IvParameterSpec(iv.getBytes());
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv1);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
             byte[] encrypted = cipher.doFinal(content.getBytes());
             return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Throwable e) {
@@ -123,8 +123,8 @@ public final class SDKEncryptUtils {
         byte[] raw = key.getBytes();
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        IvParameterSpec iv1 = new IvParameterSpec(iv.getBytes());
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec, iv1);
+        IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec, ivSpec);
         // Base64.DEFAULT decoding also accepts the single-line NO_WRAP output of encrypt.
         byte[] original = cipher.doFinal(Base64.decode(content, Base64.DEFAULT));
         return new String(original);

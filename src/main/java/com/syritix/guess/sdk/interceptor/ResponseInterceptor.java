@@ -122,14 +122,14 @@ public class ResponseInterceptor implements Interceptor {
 
     private void logRequestError(Request request, String json, String rc) {
         String tag = "api_response";
-        String builder = "[" + rc + "] " + request.url() + "\n\nResponse Content:\n" + json;
-        Log.e(tag, builder);
+        String message = "[" + rc + "] " + request.url() + "\n\nResponse Content:\n" + json;
+        Log.e(tag, message);
     }
 
     private void logRequest(Request request, String json, String rc) {
         String tag = "api_response";
-        String builder = "[" + rc + "] " + request.url() + "\n\nResponse Content:\n" + json;
-        Log.i(tag, builder);
+        String message = "[" + rc + "] " + request.url() + "\n\nResponse Content:\n" + json;
+        Log.i(tag, message);
     }
 
     /**
