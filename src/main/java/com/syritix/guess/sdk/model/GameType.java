@@ -14,7 +14,7 @@ public enum GameType {
             return  "1X2";
         } else if (this == RQ) {
             return "ah";
-        } else if ((this == DXQ)) {
+        } else if (this == DXQ) {
             return "ou";
         }
         return this.name();

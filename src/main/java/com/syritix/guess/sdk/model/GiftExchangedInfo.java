@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Gift-exchange record. changeBefore, changeAmount and changeAfter are strings in hundredths, so
  * "1000" is 10.00. Parse them before comparing or summing.
  */
-public class GiftExchangedInfo implements android.os.Parcelable {
+public class GiftExchangedInfo implements Parcelable {
     private String beanAmount;// 所消耗的货币名称
     private String changeAfter;// 兑换后余额 1000 = 10.00
     private String changeAmount;// 交易金额 1000 = 10.00
