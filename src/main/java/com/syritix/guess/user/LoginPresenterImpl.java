@@ -80,9 +80,9 @@ public class LoginPresenterImpl extends BasicPresenter<LoginContract.View> imple
 
     @Override
     public void login() {
-        String userName = mView.getPhone();
+        String phone = mView.getPhone();
         String smsCode = mView.getSMSCode();
-        performLogin(mUserApi.login(userName, ApiConstant.CHANNEL, "MOBILE",
+        performLogin(mUserApi.login(phone, ApiConstant.CHANNEL, IUserApi.TYPE_MOBILE,
                 mView.getAgentCode(), smsCode, null, null, null));
     }
 

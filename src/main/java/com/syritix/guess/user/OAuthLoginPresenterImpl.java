@@ -8,6 +8,7 @@ import android.util.Log;
 import com.bramerel.sdk.ApiDefaultObserver;
 import com.syritix.guess.sdk.ApiConstant;
 import com.syritix.guess.sdk.ApiObserver;
+import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.event.UserInfoEvent;
 import com.syritix.guess.sdk.model.TokenInfo;
 import com.syritix.guess.sdk.model.UserInfo;
@@ -83,7 +84,7 @@ public class OAuthLoginPresenterImpl extends LoginPresenterImpl implements Login
 
     private void performLogin(String unionid, String imageUrl, String nickName, String gender) {
 
-        createObservable(mUserApi.login(unionid, ApiConstant.CHANNEL, "THIRD", mView.getAgentCode(),
+        createObservable(mUserApi.login(unionid, ApiConstant.CHANNEL, IUserApi.TYPE_WECHAT, mView.getAgentCode(),
                 null, nickName, imageUrl, gender))
                 .flatMap(new Function<TokenInfo, ObservableSource<UserInfo>>() {
                     @Override
