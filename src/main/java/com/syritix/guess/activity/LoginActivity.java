@@ -105,7 +105,7 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
     /**
      * Created on the first WeChat click only, so onDestroy has to check it for null.
      */
-    private LoginContract.Presenter mWeChatPersenter;
+    private LoginContract.Presenter mWeChatPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -251,9 +251,9 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
     }
 
     @Override
-    public void onNeedAgentCode(String wechatOpenId, String wechatNickName, String wechatImageUrl, String wechatGender) {
+    public void onNeedAgentCode(String unionId, String imageUrl, String nickName, String gender) {
         AppUI.dismiss();
-        AppRouter.routeToWechat(this, wechatOpenId, wechatNickName, wechatImageUrl, wechatGender);
+        AppRouter.routeToWechat(this, unionId, imageUrl, nickName, gender);
         // This WeChat account needs an agent code, which is entered on the WeChat screen, so this
         // screen closes.
         finish();
@@ -286,8 +286,8 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
 
     @Override
     protected void onDestroy() {
-        if (null != mWeChatPersenter) {
-            mWeChatPersenter.destroy();
+        if (null != mWeChatPresenter) {
+            mWeChatPresenter.destroy();
         }
         // Drops the pending hide so it cannot run once the screen is destroyed.
         clearTips();
@@ -331,11 +331,11 @@ public class LoginActivity extends BasicActivity implements LoginContract.View {
 
     @OnClick(R.id.ll_wechat_login)
     public void onWechatClick() {
-        if (null == mWeChatPersenter) {
-            mWeChatPersenter = new OAuthLoginPresenterImpl(this);
+        if (null == mWeChatPresenter) {
+            mWeChatPresenter = new OAuthLoginPresenterImpl(this);
         }
         showLoading("微信登录中");
-        mWeChatPersenter.login();
+        mWeChatPresenter.login();
     }
 
     /**

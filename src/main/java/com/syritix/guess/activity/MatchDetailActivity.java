@@ -92,7 +92,7 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 	@BindView(R.id.tv_home_team_rank)
 	TextView mHomeRankView;
 	@BindView(R.id.tv_visitors_team_rank)
-	TextView mVistorRankView;
+	TextView mVisitorsRankView;
 	MatchDetailFragmentAdapter mAdapter;
 	private MatchItemClickListener mOnMatchItemClickListener;
 	MatchDetailContract.Presenter mPresenter;
@@ -305,15 +305,15 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 	@Override
 	public void onLoadRankingFailed() {
 		mHomeRankView.setVisibility(View.GONE);
-		mVistorRankView.setVisibility(View.GONE);
+		mVisitorsRankView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onLoadRankingInfo(String homeTeamRank, String visitorsTeamRank) {
 		mHomeRankView.setVisibility(View.VISIBLE);
-		mVistorRankView.setVisibility(View.VISIBLE);
+		mVisitorsRankView.setVisibility(View.VISIBLE);
 		mHomeRankView.setText(getString(R.string.format_match_rank, homeTeamRank));
-		mVistorRankView.setText(getString(R.string.format_match_rank, visitorsTeamRank));
+		mVisitorsRankView.setText(getString(R.string.format_match_rank, visitorsTeamRank));
 	}
 
 	private void showScore(@NonNull MatchInfo matchInfo) {
@@ -404,17 +404,17 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 		 * {gameCode} placeholders. String.replace throws on a null replacement, so each code must
 		 * be non-null.
 		 */
-		private String getUrl(int string) {
-			String url = mContext.getString(string);
+		private String getUrl(int resId) {
+			String url = mContext.getString(resId);
 			String domain = ApiFactory.getBaseUrl().replace("/guess-api-gateway/", "");
 			String gameCode = mMatchInfo.getGameCode();
 			String homeCode = mMatchInfo.getHomeTeamCode();
 			String leagueCode = mMatchInfo.getLeagueCode();
-			String vistorsCode = mMatchInfo.getVisitingTeamCode();
+			String visitorsCode = mMatchInfo.getVisitingTeamCode();
 			String clientId = getClientId();
 			url = url.replace("{domain}", domain).replace("{clientId}", clientId)
 					.replace("{leagueId}", leagueCode).replace("{homeTeamCode}", homeCode)
-					.replace("{visitingTeamCode}", vistorsCode).replace("{gameCode}", gameCode);
+					.replace("{visitingTeamCode}", visitorsCode).replace("{gameCode}", gameCode);
 			return url;
 		}
 

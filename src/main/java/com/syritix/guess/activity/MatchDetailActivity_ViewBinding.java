@@ -74,8 +74,8 @@ public class MatchDetailActivity_ViewBinding implements Unbinder {
 		                                                           "field 'mVisitorsWinNameView'", TextView.class);
 		target.mHomeRankView = Utils.findRequiredViewAsType(source, R.id.tv_home_team_rank, "field 'mHomeRankView'",
 		                                                    TextView.class);
-		target.mVistorRankView = Utils.findRequiredViewAsType(source, R.id.tv_visitors_team_rank,
-		                                                      "field 'mVistorRankView'", TextView.class);
+		target.mVisitorsRankView = Utils.findRequiredViewAsType(source, R.id.tv_visitors_team_rank,
+		                                                      "field 'mVisitorsRankView'", TextView.class);
 		View view;
 		// The container tap calls onContentClick. The debouncing listener collapses rapid repeat
 		// taps into one call.
@@ -119,7 +119,7 @@ public class MatchDetailActivity_ViewBinding implements Unbinder {
 		target.mVisitorsWinView = null;
 		target.mVisitorsWinNameView = null;
 		target.mHomeRankView = null;
-		target.mVistorRankView = null;
+		target.mVisitorsRankView = null;
 
 		// Removing the listener stops the view from keeping the activity reachable.
 		containerView.setOnClickListener(null);

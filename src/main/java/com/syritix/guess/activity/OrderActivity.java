@@ -42,9 +42,9 @@ public class OrderActivity extends BasicActivity {
 
         // Tab 0 is already the default page, so only positive values move the pager. ViewPager
         // clamps an index past the last page to the last page.
-        final int tag = getIntent().getIntExtra("tab", 0);
-        if(tag > 0) {
-            mViewPager.setCurrentItem(tag);
+        final int tab = getIntent().getIntExtra("tab", 0);
+        if(tab > 0) {
+            mViewPager.setCurrentItem(tab);
         }
     }
 

@@ -52,7 +52,7 @@ public class PaymentStateActivity extends BasicActivity {
     }
 
     @OnClick(R.id.btn_home)
-    public void onHoeViewClick() {
+    public void onHomeViewClick() {
         AppRouter.routeToMain(getContext());
         setResult(RESULT_OK);
         finish();

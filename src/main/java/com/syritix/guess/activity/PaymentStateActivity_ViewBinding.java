@@ -47,12 +47,12 @@ public class PaymentStateActivity_ViewBinding implements Unbinder {
         target.onTradeViewClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_home, "method 'onHoeViewClick'");
+    view = Utils.findRequiredView(source, R.id.btn_home, "method 'onHomeViewClick'");
     view2131230799 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onHoeViewClick();
+        target.onHomeViewClick();
       }
     });
   }

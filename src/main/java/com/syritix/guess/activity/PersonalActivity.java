@@ -177,10 +177,10 @@ public class PersonalActivity extends BasicActivity implements MediaSelectionDia
      * Each call builds and shows a new dialog.
      */
     @Override
-    public void onLoadGiftCount(AssignmentInfo assignmentInfos) {
+    public void onLoadGiftCount(AssignmentInfo assignmentInfo) {
         ImazamoxDialog imazamoxDialog = new ImazamoxDialog(getContext());
-        imazamoxDialog.setMessage(assignmentInfos.getAssignmentName());
-        imazamoxDialog.setImazamoxSize(assignmentInfos.getGiftingCount());
+        imazamoxDialog.setMessage(assignmentInfo.getAssignmentName());
+        imazamoxDialog.setImazamoxSize(assignmentInfo.getGiftingCount());
         imazamoxDialog.show();
     }
 

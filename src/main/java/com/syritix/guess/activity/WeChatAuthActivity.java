@@ -207,7 +207,7 @@ public class WeChatAuthActivity extends BasicActivity implements LoginContract.V
     }
 
     @Override
-    public void onNeedAgentCode(String title, String hint, String type, String examples) {
+    public void onNeedAgentCode(String unionId, String imageUrl, String nickName, String gender) {
 
     }
 }

@@ -281,7 +281,7 @@ public class TradeDialogFragment extends BasicDialogFragment
     }
 
     @OnClick(R.id.ll_recharge_layout)
-    public void onRechargetClick() {
+    public void onRechargeClick() {
         AppRouter.routeToRecharge(getContext());
     }
 

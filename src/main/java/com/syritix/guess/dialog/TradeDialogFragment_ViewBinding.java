@@ -112,12 +112,12 @@ public class TradeDialogFragment_ViewBinding implements Unbinder {
     });
     // The recharge layout has no field in the target. Only this binding holds it, so its listener
     // can be removed.
-    view = Utils.findRequiredView(source, R.id.ll_recharge_layout, "method 'onRechargetClick'");
+    view = Utils.findRequiredView(source, R.id.ll_recharge_layout, "method 'onRechargeClick'");
     rechargeLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onRechargetClick();
+        target.onRechargeClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_trade_layout, "method 'onTradeLayoutViewClick'");
