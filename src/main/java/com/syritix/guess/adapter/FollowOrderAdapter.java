@@ -33,11 +33,11 @@ public class FollowOrderAdapter extends RaeAdapter<FollowOrderInfo, RecyclerView
     private final static int VIEW_TYPE_TITLE = 111;
     private final static int VIEW_TYPE_BOTTOM = 112;
 
-    private OrderInfo mMatchInfo;//比赛
+    private OrderInfo mOrderInfo;//比赛
     private View.OnClickListener mOnShareClickListener;
 
-    public FollowOrderAdapter(OrderInfo matchInfo) {
-        mMatchInfo = matchInfo;
+    public FollowOrderAdapter(OrderInfo orderInfo) {
+        mOrderInfo = orderInfo;
     }
 
     @Override
@@ -86,9 +86,9 @@ public class FollowOrderAdapter extends RaeAdapter<FollowOrderInfo, RecyclerView
                 // reach a footer that already exists.
                 holder.getButton().setOnClickListener(mOnShareClickListener);
 
-                // The button text follows the match status at creation time. mMatchInfo must be
+                // The button text follows the match status at creation time. mOrderInfo must be
                 // non-null here.
-                if ("wait_open".equalsIgnoreCase(mMatchInfo.getOrderStatus()
+                if ("wait_open".equalsIgnoreCase(mOrderInfo.getOrderStatus()
                 )) {
                     holder.getButton().setText(R.string.inviting_friends);
                 }

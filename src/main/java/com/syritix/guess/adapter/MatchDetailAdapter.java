@@ -55,15 +55,15 @@ public class MatchDetailAdapter extends RaeAdapter<GuessRoundInfo, MatchDetailHo
         int total = Rx.getCount(item.getItems());
         // The subtitle defaults to the first item's rule prompt, or is empty when the round has no
         // items.
-        String title=item.getItems()!=null&&item.getItems().size()>0? item.getItems().get(0).getRulePrompt():"";
+        String subTitle=item.getItems()!=null&&item.getItems().size()>0? item.getItems().get(0).getRulePrompt():"";
         for (int i = 0; i < total; i++) {
             // This compares by identity, so only the exact instance passed to onMatchItemChanged
             // replaces the prompt. An equal copy does not.
             if (item.getItems().get(i) == mCurrentRoundItemInfo) {
-                title = mCurrentRoundItemInfo.getRulePrompt();
+                subTitle = mCurrentRoundItemInfo.getRulePrompt();
             }
         }
-        viewHolder.getSubTitleView().setText(title);
+        viewHolder.getSubTitleView().setText(subTitle);
         List<GuessRoundItemInfo> items = item.getItems();
         // The cast requires the holder's list to use a GridLayoutManager.
         GridLayoutManager layoutManager = (GridLayoutManager) viewHolder.getRecyclerView().getLayoutManager();

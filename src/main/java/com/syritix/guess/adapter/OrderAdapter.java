@@ -62,13 +62,13 @@ public class OrderAdapter extends RaeAdapter<OrderInfo, OrderHolder> {
             @Override
             public void onClick(View v) {
                 if (mOnOrderShareClickListener != null) {
-                    mOnOrderShareClickListener.onShareClickListener(info);
+                    mOnOrderShareClickListener.onShareClick(info);
                 }
             }
         });
     }
 
     public interface OrderShareClickListener {
-        void onShareClickListener(OrderInfo orderInfo);
+        void onShareClick(OrderInfo orderInfo);
     }
 }

@@ -36,7 +36,7 @@ public class TradeableAdapterHelper {
         onBindViewHolder(holder, position, 0, data, gameType, roundItems);
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int lineCount, MatchInfo data, String gameType, List<GuessRoundItemInfo> roundItems) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, MatchInfo data, String gameType, List<GuessRoundItemInfo> roundItems) {
         holder.itemView.setTag(data);
 
         if (holder instanceof TransactionalHolder) {
@@ -53,7 +53,7 @@ public class TradeableAdapterHelper {
                 itemHolders.getRecyclerView().setAdapter(adapter);
             }
 
-            adapter.setViewType(lineCount);
+            adapter.setViewType(viewType);
             adapter.setCurrentItem(data, mRoundItemInfo);
             adapter.setDataList(roundItems);
             // SFP games get a minimum of 3 items, all others 2.

@@ -143,8 +143,8 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
         mContainer.removeAllViews();
         // With count 0 the loop and the row building below are both skipped.
         int count = Rx.getCount(dailyList);
-        int deviderWidthHeight = (int) dp2px(15);
-        int deviderHeight = (int) dp2px(1);
+        int numberSize = (int) dp2px(15);
+        int dividerHeight = (int) dp2px(1);
         int weight = 1;
         Map<Integer, List<Holder>> rowList = new LinkedHashMap<>();
         int rowIndex = -1;
@@ -154,7 +154,7 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
             TakeInfo daily = dailyList.get(i);
             // 初始化holder
             holder.mNumberView = new TextView(getContext());
-            holder.mNumberView.setLayoutParams(new LinearLayout.LayoutParams(deviderWidthHeight, deviderWidthHeight));
+            holder.mNumberView.setLayoutParams(new LinearLayout.LayoutParams(numberSize, numberSize));
             if (signeDaily) {
                 holder.mNumberView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_color_check_in_daily));
                 holder.mNumberView.setBackgroundResource(R.drawable.bg_check_in_daily);
@@ -189,10 +189,10 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
                 holder.mDividerView = new View(getContext());
                 // Zero width with weight 1 splits the leftover row width evenly; the spacer
                 // mirrors it so counts line up under their numbers.
-                holder.mDividerView.setLayoutParams(new LinearLayout.LayoutParams(0, deviderHeight, weight));
+                holder.mDividerView.setLayoutParams(new LinearLayout.LayoutParams(0, dividerHeight, weight));
                 holder.mDividerView.setBackgroundResource(dailyDivider ? 0 : R.drawable.bg_check_in_divider);
                 holder.mSpace = new Space(getContext());
-                holder.mSpace.setLayoutParams(new LinearLayout.LayoutParams(0, deviderHeight, weight));
+                holder.mSpace.setLayoutParams(new LinearLayout.LayoutParams(0, dividerHeight, weight));
             }
             // A day's colour follows its own signed state. The divider follows the next day's
             // state, and (i + 1) % count wraps the last day to index 0 (count 7, i 6 gives 0).
@@ -208,26 +208,26 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
             mDailyHolders.add(holder);
         }
         // 按照 行数 画行布局
-        int rowMarginBottom = (int) dp2px(18);
-        int colMarginBottom = (int) dp2px(5);
+        int rowMarginTop = (int) dp2px(18);
+        int colMarginTop = (int) dp2px(5);
         // Each row adds two LinearLayouts: numbers with dividers, then counts with spacers
         // beneath.
-        for (Map.Entry<Integer, List<Holder>> set : rowList.entrySet()) {
+        for (Map.Entry<Integer, List<Holder>> entry : rowList.entrySet()) {
             // 1、初始化行间距
             LinearLayout rowContainer = new LinearLayout(getContext());
             LinearLayout.LayoutParams rowLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 18dp goes above each number row; its count row sits 5dp under it.
-            rowLayoutParams.topMargin = rowMarginBottom;
+            rowLayoutParams.topMargin = rowMarginTop;
             rowContainer.setLayoutParams(rowLayoutParams);
             rowContainer.setGravity(Gravity.CENTER);
             // 2、初始化列间距
             LinearLayout colContainer = new LinearLayout(getContext());
             LinearLayout.LayoutParams colLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            colLayoutParams.topMargin = colMarginBottom;
+            colLayoutParams.topMargin = colMarginTop;
             colContainer.setLayoutParams(colLayoutParams);
             colContainer.setGravity(Gravity.CENTER);
             // 3、循环将NumberView与分割线画上去
-            List<Holder> holderList = set.getValue();
+            List<Holder> holderList = entry.getValue();
             for (Holder holder : holderList) {
                 rowContainer.addView(holder.mNumberView);
                 if (holder.mDividerView != null) {

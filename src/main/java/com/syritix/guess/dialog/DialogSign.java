@@ -145,9 +145,9 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
                     }
 
                     @Override
-                    protected void accept(TakeInfo o) {
+                    protected void accept(TakeInfo takeInfo) {
                         AppUI.dismiss();
-                        show(o);
+                        show(takeInfo);
                     }
                 });
                 break;
@@ -240,11 +240,11 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
      * 数字转换为中文
      */
     private String toChinese(String str) {
-        // Reads digits left to right. The unit comes from s2[n - 2 - i], so at most 12 digits are
-        // supported; a non-digit character indexes outside s1. "12" gives "一十二", "105" gives
+        // Reads digits left to right. The unit comes from units[n - 2 - i], so at most 12 digits are
+        // supported; a non-digit character indexes outside digits. "12" gives "一十二", "105" gives
         // "一百零五", "7" gives "七". An empty string gives "".
-        String[] s1 = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
-        String[] s2 = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
+        String[] digits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+        String[] units = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
         String result = "";
         int n = str.length();
         for (int i = 0; i < n; i++) {
@@ -252,9 +252,9 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
             // The last digit and zero digits get no unit. Trailing zeros are dropped below, so
             // "10" gives "一十".
             if (i != n - 1 && num != 0) {
-                result += s1[num] + s2[n - 2 - i];
+                result += digits[num] + units[n - 2 - i];
             } else {
-                result += s1[num];
+                result += digits[num];
             }
             System.out.println("  " + result);
         }

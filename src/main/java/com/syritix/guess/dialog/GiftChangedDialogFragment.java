@@ -49,13 +49,13 @@ public class GiftChangedDialogFragment extends BasicDialogFragment {
      * The presenter is taken from this target fragment in onActivityCreated. It must be a
      * BasicFragment whose presenter is a GiftShopContract.Presenter.
      */
-    public static GiftChangedDialogFragment newInstance(GiftInfo info, Fragment fragment) {
+    public static GiftChangedDialogFragment newInstance(GiftInfo info, Fragment targetFragment) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("giftInfo", info);
-        GiftChangedDialogFragment fragment1 = new GiftChangedDialogFragment();
-        fragment1.setTargetFragment(fragment, 1023);
-        fragment1.setArguments(bundle);
-        return fragment1;
+        GiftChangedDialogFragment fragment = new GiftChangedDialogFragment();
+        fragment.setTargetFragment(targetFragment, 1023);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     private GiftShopContract.Presenter mPresenter;

@@ -49,10 +49,10 @@ public class ShareDialogFragment extends BasicDialogFragment implements UMShareL
     public void onResult(SHARE_MEDIA share_media) {
         AppUI.success(getContext(), "分享成功");
         UserInfo user = SessionManager.getDefault().getUser();
-        String mChannel =  user == null ? null : user.getUserId();
+        String channel =  user == null ? null : user.getUserId();
         // The same source tag is sent for both WeChat targets; channel is the user id, or null
         // with no session.
-        ApiFactory.getInstance().getUserApi().postAddBean("APP", "SHARE_WECHAT", mChannel)
+        ApiFactory.getInstance().getUserApi().postAddBean("APP", "SHARE_WECHAT", channel)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiDefaultObserver<AssignmentInfo>() {
@@ -137,8 +137,8 @@ public class ShareDialogFragment extends BasicDialogFragment implements UMShareL
     /**
      * Must be called before setShareWeb, because the URL is built there.
      */
-    public void setMap(HashMap<String, String> mParamsMap) {
-        this.mParamsMap = mParamsMap;
+    public void setMap(HashMap<String, String> paramsMap) {
+        this.mParamsMap = paramsMap;
     }
 
     public void setShareWeb(Activity context, @NonNull String url, @NonNull String title, @Nullable String description, int shareIconRes){

@@ -124,8 +124,8 @@ public class HomeExchangedFragment extends BasicFragment implements GiftShopCont
             final View itemView = inflater.inflate(R.layout.item_home_exchanged, null);
             mContentLayout.addView(itemView);
             ImageView imageView = itemView.findViewById(R.id.img_icon);
-            TextView tvTitle = itemView.findViewById(R.id.tv_amount);
-            tvTitle.setText(String.valueOf(giftInfo.getNeedBeanCount() + "金豆"));
+            TextView amountView = itemView.findViewById(R.id.tv_amount);
+            amountView.setText(giftInfo.getNeedBeanCount() + "金豆");
             itemView.setOnClickListener(this);
             AppGlideModule.display(giftInfo.getGiftPic(), imageView, R.drawable.ic_placehoder_shop);
             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) itemView.getLayoutParams();

@@ -89,7 +89,7 @@ public class OrderFragment extends BasicFragment implements OrderContract.View {
         });
         mAdapter.setOnOrderShareClickListener(new OrderAdapter.OrderShareClickListener() {
             @Override
-            public void onShareClickListener(OrderInfo info) {
+            public void onShareClick(OrderInfo info) {
                 ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
                 shareDialogFragment.setShareWeb(getActivity(), info.getShareUrl(),
                         info.getShareTitle(), info.getShareContent(), 0);
