@@ -33,7 +33,7 @@ public class TradeableAdapterHelper {
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, MatchInfo data, String gameType, List<GuessRoundItemInfo> roundItems) {
-        onBindViewHolder(holder, position, 0, data, gameType, roundItems);
+        onBindViewHolder(holder, position, MatchRoundAdapter.VIEW_TYPE_HOME, data, gameType, roundItems);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType, MatchInfo data, String gameType, List<GuessRoundItemInfo> roundItems) {

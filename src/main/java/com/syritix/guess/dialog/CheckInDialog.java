@@ -163,7 +163,7 @@ public class CheckInDialog extends com.galvaren.widget.dialog.impl.AppDialog {
                 holder.mNumberView.setGravity(Gravity.CENTER);
             }
             holder.mCountView = new TextView(getContext());
-            holder.mCountView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            holder.mCountView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             if (signeDaily) {
                 holder.mCountView.setPaintFlags(holder.mCountView.getPaintFlags() | Paint.FAKE_BOLD_TEXT_FLAG);
                 holder.mCountView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.text_color_check_in_daily_imazamox));

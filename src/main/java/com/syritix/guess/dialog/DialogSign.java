@@ -3,6 +3,7 @@ package com.syritix.guess.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -128,7 +129,7 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
         int margin = (int) getContext().getResources().getDimension(R.dimen.widget_dialog_default_margin);
         // Transparent background inset by the default margin on the left and right only, which
         // leaves a horizontal gap at both screen edges.
-        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0), margin, 0, margin, 0));
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), margin, 0, margin, 0));
     }
 
     @Override

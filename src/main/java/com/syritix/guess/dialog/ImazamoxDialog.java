@@ -1,6 +1,7 @@
 package com.syritix.guess.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public class ImazamoxDialog extends AppDialog {
         window.requestFeature(Window.FEATURE_NO_TITLE);
         int margin = (int) getContext().getResources().getDimension(R.dimen.widget_dialog_default_margin);
         // Transparent background with the default margin inset on the left and right.
-        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(0x00000000), margin, 0, margin, 0));
+        window.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), margin, 0, margin, 0));
     }
 
     private void requestWindowAttr() {

@@ -50,7 +50,7 @@ public class MatchFilterFragment extends BasicFragment {
 
     // Three leagues per row.
     mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-    mAdapter = new LeagueMatchAdapter(0);
+    mAdapter = new LeagueMatchAdapter(LeagueMatchAdapter.VERTICAL);
     mAdapter.setOnItemClickListener(new RaeAdapter.onItemClickListener<LeagueMatchInfo>() {
       @Override
       public void onItemClick(LeagueMatchInfo model) {

@@ -169,7 +169,7 @@ public class MatchListFragment extends BasicFragment implements onMatchItemChang
         // The adapter passes trade clicks to the shared listener, so mOnMatchItemClickListener
         // must be set before this runs.
         mAdapter = new MatchItemAdapter(mPresenter,new TradeableAdapterHelper(mOnMatchItemClickListener));
-        mAdapter.setViewType(1);
+        mAdapter.setViewType(MatchItemAdapter.VIEW_TYPE_ALL);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(mAdapter);
         mAppLayout.setPtrHandler(new AppLayout.PtrHandler() {
