@@ -286,9 +286,7 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 				break;
 		}
 
-		List<android.support.v4.app.Fragment>
-				fragments =
-				getSupportFragmentManager().getFragments();
+		List<Fragment> fragments = getSupportFragmentManager().getFragments();
 		// If no fragments are attached yet, there is nothing to refresh. The first page builds its
 		// data from the adapter instead.
 		if (Rx.isEmpty(fragments)) {
@@ -374,8 +372,6 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 			}
 			ArrayList<GuessRoundInfo> roundInfos = new ArrayList<>();
 			for (GuessRoundInfo roundInfo : matchInfo.getGuessRounds()) {
-				List<GuessRoundInfo> guessRounds = new ArrayList<>();
-				guessRounds.add(roundInfo);
 				roundInfos.add(roundInfo);
 			}
 			return roundInfos;
@@ -439,8 +435,7 @@ public class MatchDetailActivity extends BasicActivity implements MatchDetailCon
 
 		// Falls back to a shared client id when no user is logged in
 		private String getClientId() {
-			SessionManager s = SessionManager.getDefault();
-			UserInfo userInfo = (UserInfo) s.getUser();
+			UserInfo userInfo = SessionManager.getDefault().getUser();
 			return userInfo == null ? "CLIENT_ID_PLACEHOLDER"
 					: userInfo.getClientId();
 		}

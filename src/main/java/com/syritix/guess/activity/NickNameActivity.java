@@ -61,7 +61,7 @@ public class NickNameActivity extends BasicActivity implements UserInfoContract.
         // the session user's nickname is used. With neither, nickName stays null and save is
         // disabled.
         String nickName = getIntent().getStringExtra(Intent.EXTRA_TITLE);
-        UserInfo userInfo = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo userInfo = SessionManager.getDefault().getUser();
         if (!TextUtils.isEmpty(nickName) || userInfo == null) {
             nickName = getIntent().getStringExtra(Intent.EXTRA_TITLE);
         } else {

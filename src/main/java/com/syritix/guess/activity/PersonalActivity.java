@@ -246,8 +246,7 @@ public class PersonalActivity extends BasicActivity implements MediaSelectionDia
     public void onMediaSelected(File file) {
         Log.d("debug", "选择文件路径为：" + file);
 // 创建要裁剪的文件的Uri
-        Uri uri;
-        uri = Uri.fromFile(file);
+        Uri uri = Uri.fromFile(file);
 
 // 创建执行裁剪程序的Intent
         Intent intent = new Intent("com.android.camera.action.CROP");

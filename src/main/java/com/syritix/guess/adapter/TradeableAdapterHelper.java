@@ -64,13 +64,11 @@ public class TradeableAdapterHelper {
 
     @Nullable
     public List<GuessRoundItemInfo> cacheAndInitGuessRoundItemMap(String guessRoundCode, int position, MatchInfo data, RecyclerView recyclerView) {
-        List<GuessRoundItemInfo> items;
 
         // A cached position returns at once without rescanning the match's rounds.
         if (mRoundItemInfoMap.size() > 0) {
             if (mRoundItemInfoMap.containsKey(position)) {
-                items = mRoundItemInfoMap.get(position);
-                return items;
+                return mRoundItemInfoMap.get(position);
             }
         }
 
@@ -82,8 +80,7 @@ public class TradeableAdapterHelper {
         }
 
         // With no matching round nothing is cached, so the next call scans again.
-        items = mRoundItemInfoMap.containsKey(position) ? mRoundItemInfoMap.get(position) : null;
-        return items;
+        return mRoundItemInfoMap.containsKey(position) ? mRoundItemInfoMap.get(position) : null;
     }
 
     public void onDataSetChanged() {

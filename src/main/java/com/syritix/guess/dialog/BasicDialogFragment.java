@@ -103,8 +103,7 @@ public abstract class BasicDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DefaultDialog defaultDialog = new DefaultDialog(getContext());
-        return defaultDialog;
+        return new DefaultDialog(getContext());
     }
 
     public boolean isShowing() {

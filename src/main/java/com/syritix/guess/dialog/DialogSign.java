@@ -54,10 +54,10 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
         // been added.
         initWindowAttr(getWindow());
         setContentView(R.layout.widget_dialog_check_sign);
-        recyclerview_list = (RecyclerView) findViewById(R.id.recyclerview_list);
-        div_context = (LinearLayout) findViewById(R.id.div_context);
-        div_close = (LinearLayout) findViewById(R.id.div_close);
-        btn_sign = (Button) findViewById(R.id.btn_sign);
+        recyclerview_list = findViewById(R.id.recyclerview_list);
+        div_context = findViewById(R.id.div_context);
+        div_close = findViewById(R.id.div_close);
+        btn_sign = findViewById(R.id.btn_sign);
         btn_sign.setOnClickListener(this);
         div_close.setOnClickListener(this);
         super.initDialog();
@@ -174,10 +174,10 @@ public class DialogSign extends AppDialog implements View.OnClickListener {
             // -5 is in pixels, not dp.
             layoutParams.setMargins(0, -5, 0, 0);//4个参数按顺序分别是左上右下
             itemView.setLayoutParams(layoutParams);
-            tv_line = (TextView) itemView.findViewById(R.id.tv_line);
-            img_point = (ImageView) itemView.findViewById(R.id.img_point);
-            tv_day = (TextView) itemView.findViewById(R.id.tv_day);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
+            tv_line = itemView.findViewById(R.id.tv_line);
+            img_point = itemView.findViewById(R.id.img_point);
+            tv_day = itemView.findViewById(R.id.tv_day);
+            tv_number = itemView.findViewById(R.id.tv_number);
         }
     }
 

@@ -227,7 +227,6 @@ public class MatchListFragment extends BasicFragment implements onMatchItemChang
         // The adapter highlights the chosen match (or clears the highlight), and then the list
         // scrolls that row to the top.
         mAdapter.onMatchItemChanged(matchInfo,type);
-        mAdapter.getItemPosition(matchInfo);
         int position = mAdapter.getItemPosition(matchInfo);
         mSmoothScrollHelper.smoothScrollToPositionTop(mRecyclerView,
                 position);

@@ -91,7 +91,7 @@ public class MineFragment extends BasicFragment {
      * hide the tip and show the name and avatar.
      */
     private void onLoadUserInfo() {
-        UserInfo info = (UserInfo) SessionManager.getDefault().getUser();
+        UserInfo info = SessionManager.getDefault().getUser();
         boolean isLogin = info != null;
         AppViewCompat.setViewVisibility(mLoginTipsView, !isLogin);
         AppViewCompat.setViewVisibility(mPhoneView, isLogin);
