@@ -28,6 +28,7 @@ import com.bramerel.module.basic.IAppPresenter;
 import com.bramerel.ui.AppUI;
 import com.syritix.guess.R;
 import com.syritix.guess.dialog.ImazamoxDialog;
+import com.syritix.guess.sdk.IUserApi;
 import com.syritix.guess.sdk.model.AssignmentInfo;
 import com.syritix.guess.sdk.model.UserInfo;
 import com.syritix.guess.user.UserInfoContract;
@@ -134,7 +135,7 @@ public class PersonalActivity extends BasicActivity implements MediaSelectionDia
         } else {
             mSexView.setText("未知");
         }
-        if (TextUtils.equals(info.getRegisterType(), "THIRD")) {
+        if (TextUtils.equals(info.getRegisterType(), IUserApi.TYPE_WECHAT)) {
             //第三方登录
             mNickNameLayout.setEnabled(false);
             mAvatarLayout.setEnabled(false);

@@ -154,11 +154,11 @@ public class CouponFragment extends BasicFragment implements CouponContract.View
         // maps to "NO_USE".
         switch (mState) {
             case USERD:
-                return "IS_USE";
+                return CouponContract.STATUS_IS_USE;
             case EXPIRED:
-                return "EXPIRED";
+                return CouponContract.STATUS_EXPIRED;
         }
-        return "NO_USE";
+        return CouponContract.STATUS_NO_USE;
     }
 
     @Override

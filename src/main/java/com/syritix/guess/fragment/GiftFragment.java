@@ -161,7 +161,7 @@ public class GiftFragment extends BasicFragment implements
 
     @Override
     public void onLoadBalance(BalanceInfo data) {
-        mAmountView.setText(AppFormater.format("###,###,###.##", data.getAmountGuess()));
+        mAmountView.setText(AppFormater.format(AppFormater.PATTERN_DEFAULT_PRICE, data.getAmountGuess()));
     }
 
     @Override

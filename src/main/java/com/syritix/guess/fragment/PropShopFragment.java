@@ -103,7 +103,7 @@ public class PropShopFragment extends BasicFragment implements
 
     @Override
     public void onLoadBalance(BalanceInfo info) {
-        mAmountView.setText(AppFormater.format("###,###,###.##", info.getAmountGuess()));
+        mAmountView.setText(AppFormater.format(AppFormater.PATTERN_DEFAULT_PRICE, info.getAmountGuess()));
     }
 
     @Override
